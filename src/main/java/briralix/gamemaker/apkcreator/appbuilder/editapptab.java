@@ -401,7 +401,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("newapptab",mostCurrent.activityBA);
 mostCurrent._tabhost1.AddTab(mostCurrent.activityBA,"App","newapp");
 mostCurrent._tabhost1.AddTab(mostCurrent.activityBA,"Activities","activities");
-mostCurrent._tabhost1.AddTab(mostCurrent.activityBA,"Build","");
+mostCurrent._tabhost1.AddTab(mostCurrent.activityBA,"Build","build");
 _chooser.Initialize("chooser");
 _loadquery();
 mostCurrent._btnadd.setText(BA.ObjectToCharSequence("Update"));
@@ -447,7 +447,7 @@ _outt.InitializeToBytesArray((int) (1000));
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_in.getObject()),(java.io.OutputStream)(_outt.getObject()));
 _bts = _outt.ToBytesArray();
 _dd = mostCurrent._txtpkgname.getText().replace(".","/");
-briralix.gamemaker.apkcreator.appbuilder.apps._srcfolder = _appfolder+"/src/"+_dd;
+briralix.gamemaker.apkcreator.appbuilder.apps._appsrcpath = _appfolder+"/src/"+_dd;
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder+"/res/values","strings.xml");
 _dd = _dd.replace(mostCurrent._oldappname,mostCurrent._txtappname.getText());
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder+"/res/values","strings.xml",_dd);
@@ -457,7 +457,7 @@ anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder+"/res/values","
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder,_manifestname);
 _dd = _dd.replace("android:versionCode=\""+mostCurrent._oldappversion+"\"","android:versionCode=\""+mostCurrent._txtappversion.getText()+"\"");
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder,_manifestname,_dd);
-briralix.gamemaker.apkcreator.appbuilder.main._qs.ExecNonQuery2("UPDATE apps SET appname = ?, appversion = ?, appicon = ? Where (appid = ? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtappname.getText()),(Object)(mostCurrent._txtappversion.getText()),(Object)(_bts),(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appid)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecNonQuery2("UPDATE apps SET appname = ?, appversion = ?, appicon = ? Where (appid = ? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtappname.getText()),(Object)(mostCurrent._txtappversion.getText()),(Object)(_bts),(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory)}));
 _reloadapp();
  }else {
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder+"/res/values","strings.xml");
@@ -470,8 +470,8 @@ _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder,_manifestn
 _dd = _dd.replace("android:versionCode=\""+mostCurrent._oldappversion+"\"","android:versionCode=\""+mostCurrent._txtappversion.getText()+"\"");
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder,_manifestname,_dd);
 _dd = mostCurrent._txtpkgname.getText().replace(".","/");
-briralix.gamemaker.apkcreator.appbuilder.apps._srcfolder = _appfolder+"/src/"+_dd;
-briralix.gamemaker.apkcreator.appbuilder.main._qs.ExecNonQuery2("UPDATE apps SET appname = ?, appversion = ? Where (appid = ? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtappname.getText()),(Object)(mostCurrent._txtappversion.getText()),(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appid)}));
+briralix.gamemaker.apkcreator.appbuilder.apps._appsrcpath = _appfolder+"/src/"+_dd;
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecNonQuery2("UPDATE apps SET appname = ?, appversion = ? Where (appid = ? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtappname.getText()),(Object)(mostCurrent._txtappversion.getText()),(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory)}));
 _reloadapp();
  };
  } 
@@ -491,28 +491,28 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Please add 
 return "";
 }
 public static String  _btnbuild_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_keyfilename)) { 
-anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_tempdirname);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_outputdirname);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_keyfilename)) { 
+anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_tempdirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._googlefirebase.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_buildmissingmessage),BA.ObjectToCharSequence(_buildmissingtitle),mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_tempdirname);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_outputdirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_tempdirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._googlefirebase.getObject()));
  };
 return "";
 }
 public static String  _btnbuildslow_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_keyfilename)) { 
-anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_tempdirname);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_outputdirname);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_keyfilename)) { 
+anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_tempdirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_buildprogressmessage),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._googleservice.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_buildmissingmessage),BA.ObjectToCharSequence(_buildmissingtitle),mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_tempdirname);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_outputdirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_tempdirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_buildprogressmessage),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._googleservice.getObject()));
  };
@@ -523,7 +523,7 @@ _chooser.Show(processBA,"image/*","Choose Image");
 return "";
 }
 public static String  _btnkey_click() throws Exception{
-if ((anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreator.appbuilder.apps._appid,_keyfilename)==anywheresoftware.b4a.keywords.Common.True)) { 
+if ((anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_keyfilename)==anywheresoftware.b4a.keywords.Common.True)) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("There's already a key attached to this app."),BA.ObjectToCharSequence("App Maker"),mostCurrent.activityBA);
  }else {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._listviewclassdefiner.getObject()));
@@ -615,7 +615,7 @@ anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(parent.mostC
 
 case 1:
 this.state = 6;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_outputrootdir+briralix.gamemaker.apkcreator.appbuilder.apps._appid,_apkfilename)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_outputrootdir+briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_apkfilename)) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -624,7 +624,7 @@ this.state = 5;
 case 3:
 this.state = 6;
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
-_i.Initialize("android.intent.action.VIEW",_outputrootdir+briralix.gamemaker.apkcreator.appbuilder.apps._appid+"/"+_apkfilename);
+_i.Initialize("android.intent.action.VIEW",_outputrootdir+briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory+"/"+_apkfilename);
 _i.SetType(_apkmimetype);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
  if (true) break;
@@ -633,7 +633,7 @@ case 5:
 this.state = 6;
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(parent.mostCurrent._googleservice.getObject()));
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
-_i.Initialize("android.intent.action.VIEW",_outputrootdir+briralix.gamemaker.apkcreator.appbuilder.apps._appid+"/"+_altapkfilename);
+_i.Initialize("android.intent.action.VIEW",_outputrootdir+briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory+"/"+_altapkfilename);
 _i.SetType(_apkmimetype);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
  if (true) break;
@@ -647,21 +647,21 @@ this.state = -1;
     }
 }
 public static String  _loadquery() throws Exception{
-briralix.gamemaker.apkcreator.appbuilder.main._qs.ExecQueryAsync(processBA,"SQL","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appid)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQL","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory)}));
 return "";
 }
 public static String  _loadactivities() throws Exception{
 mostCurrent._lsactivities.Clear();
 mostCurrent._lsactivities.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-briralix.gamemaker.apkcreator.appbuilder.main._qs.ExecQueryAsync(processBA,"SQLacts","SELECT * FROM activities where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appid)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQLacts","SELECT * FROM activities where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory)}));
 return "";
 }
 public static String  _reloadapp() throws Exception{
-briralix.gamemaker.apkcreator.appbuilder.main._qs.ExecQueryAsync(processBA,"SQLAfter","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_appfolder)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQLAfter","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_appfolder)}));
 return "";
 }
 public static String  _loadactivitytype() throws Exception{
-briralix.gamemaker.apkcreator.appbuilder.main._qs.ExecQueryAsync(processBA,"SQLActspass","SELECT * FROM activities where activityid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_selectedactivityid)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQLActspass","SELECT * FROM activities where activityid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_selectedactivityid)}));
 return "";
 }
 public static String  _lsactivities_itemclick(int _position,Object _value) throws Exception{
@@ -795,7 +795,7 @@ mostCurrent._txtpkgname.setText(BA.ObjectToCharSequence(_cur.GetString("packagen
 mostCurrent._txtappversion.setText(BA.ObjectToCharSequence(_cur.GetString("appversion")));
 mostCurrent._btnicon.SetBackgroundImage((android.graphics.Bitmap)(_bmp.getObject()));
 _appfolder = _cur.GetString("appid");
-briralix.gamemaker.apkcreator.appbuilder.apps._appid = _appfolder;
+briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory = _appfolder;
  }
 };
  }else {

@@ -426,7 +426,7 @@ public static Class<?> getObject() {
     }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._activity.LoadLayout("",mostCurrent.activityBA);
+mostCurrent._activity.LoadLayout("googlefirebase",mostCurrent.activityBA);
 _tick.Initialize(processBA,"timer1",(long) (1000));
 _tick.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._btninstallapp.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -440,14 +440,14 @@ return "";
 }
 public static String  _btninstallapp_click() throws Exception{
 // Opens the built apk, falling back to the alternative file name when it is missing.
-if (Common.File.Exists(_install_dir_prefix+mostCurrent._apps._apps_dir,_apk_file_name)) { 
+if (Common.File.Exists(_install_dir_prefix+mostCurrent._apps._appdirectory,_apk_file_name)) { 
 IntentWrapper _intent = new IntentWrapper();
-_intent.Initialize("android.intent.action.VIEW",_install_dir_prefix+mostCurrent._apps._apps_dir+"/"+_apk_file_name);
+_intent.Initialize("android.intent.action.VIEW",_install_dir_prefix+mostCurrent._apps._appdirectory+"/"+_apk_file_name);
 _intent.SetType(_app_mime_type);
 Common.StartActivity(processBA,(Object)(_intent.getObject()));
  }else {
 IntentWrapper _intent = new IntentWrapper();
-_intent.Initialize("android.intent.action.VIEW",_install_dir_prefix+mostCurrent._apps._apps_dir+"/"+_apk_file_name_fixed);
+_intent.Initialize("android.intent.action.VIEW",_install_dir_prefix+mostCurrent._apps._appdirectory+"/"+_apk_file_name_fixed);
 _intent.SetType(_app_mime_type);
 Common.StartActivity(processBA,(Object)(_intent.getObject()));
  };
@@ -481,7 +481,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 7:
                 this.state = 1;
                 parent._external_dir_path = Common.File.getDirDefaultExternal()+parent._external_dir_suffix;
-_para = parent._command_head+parent.mostCurrent._apps._apps_dir+parent._first_option+parent.mostCurrent._apps._apps_dir+parent._second_option+parent.mostCurrent._apps._apps_dir+parent._third_option+parent.mostCurrent._apps._apps_dir+parent._fourth_option+parent.mostCurrent._apps._apps_dir+parent._last_option+parent._external_dir_path;
+_para = parent._command_head+parent.mostCurrent._apps._appdirectory+parent._first_option+parent.mostCurrent._apps._appdirectory+parent._second_option+parent.mostCurrent._apps._appdirectory+parent._third_option+parent.mostCurrent._apps._appdirectory+parent._fourth_option+parent.mostCurrent._apps._appdirectory+parent._last_option+parent._external_dir_path;
 _arch = parent.mostCurrent._mfm.SystemArchitecture();
  if (true) break;
 
@@ -552,17 +552,17 @@ public void resume(BA ba, Object[] result) throws Exception{
                 return;
             case 1:
                 this.state = -1;
-_jappath = parent.mostCurrent._apps._app_base_dir;
-_erfile = parent.mostCurrent._apps._apps_dir+"/err.txt";
-Common.File.MakeDir(parent.mostCurrent._apps._apps_dir+"/"+parent._http_dir_name,parent._http_app_dir_name);
-parent._http_app_dir = parent.mostCurrent._apps._apps_dir+"/"+parent._http_dir_name+"/"+parent._http_app_dir_name;
-parent._http_file_path = parent.mostCurrent._apps._apps_dir+"/"+parent._http_file_name;
-parent._error_file_path = parent.mostCurrent._apps._apps_dir+"/err.txt";
+_jappath = parent.mostCurrent._apps._appsrcpath;
+_erfile = parent.mostCurrent._apps._appdirectory+"/err.txt";
+Common.File.MakeDir(parent.mostCurrent._apps._appdirectory+"/"+parent._http_dir_name,parent._http_app_dir_name);
+parent._http_app_dir = parent.mostCurrent._apps._appdirectory+"/"+parent._http_dir_name+"/"+parent._http_app_dir_name;
+parent._http_file_path = parent.mostCurrent._apps._appdirectory+"/"+parent._http_file_name;
+parent._error_file_path = parent.mostCurrent._apps._appdirectory+"/err.txt";
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
 _j.RunMethod(parent._httpmodu_method,new Object[]{(Object)(parent._http_arg0),(Object)(parent._http_arg1),(Object)(parent._external_dir_path),(Object)(parent._http_arg3),(Object)(_jappath),(Object)(parent._http_arg5),(Object)(parent._http_app_dir),(Object)(parent._http_file_path)});
 // Runs the same step again for the second jar.
-_jappath2 = parent.mostCurrent._apps._app_base_dir+"/"+parent._second_jar_name;
+_jappath2 = parent.mostCurrent._apps._appsrcpath+"/"+parent._second_jar_name;
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
 _j.RunMethod(parent._httpmodu_method,new Object[]{(Object)(parent._http_arg0),(Object)(parent._http_arg1),(Object)(parent._external_dir_path),(Object)(parent._http_arg3),(Object)(_jappath2),(Object)(parent._http_arg5),(Object)(parent._http_app_dir),(Object)(parent._http_file_path)});
@@ -601,7 +601,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
-_j.RunMethod(parent._json_method,new Object[]{(Object)(parent.mostCurrent._apps._apps_dir+parent._json_arg0_suffix),(Object)(parent.mostCurrent._apps._apps_dir+parent._json_arg1_suffix),(Object)(parent.mostCurrent._apps._apps_dir+parent._json_arg2_suffix),(Object)(parent.mostCurrent._apps._apps_dir)});
+_j.RunMethod(parent._json_method,new Object[]{(Object)(parent.mostCurrent._apps._appdirectory+parent._json_arg0_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._json_arg1_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._json_arg2_suffix),(Object)(parent.mostCurrent._apps._appdirectory)});
 parent.mostCurrent._pgbl.setProgress((int) (100));
 if (true) break;
 
@@ -710,7 +710,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
-_j.RunMethod(parent._sslcert_method,new Object[]{(Object)(parent._ssl_arg0),(Object)(parent._ssl_arg1),(Object)(parent._ssl_arg2),(Object)(parent.mostCurrent._apps._apps_dir+parent._ssl_arg3_suffix),(Object)(parent.mostCurrent._apps._apps_dir+parent._ssl_arg4_suffix)});
+_j.RunMethod(parent._sslcert_method,new Object[]{(Object)(parent._ssl_arg0),(Object)(parent._ssl_arg1),(Object)(parent._ssl_arg2),(Object)(parent.mostCurrent._apps._appdirectory+parent._ssl_arg3_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._ssl_arg4_suffix)});
 if (true) break;
 
             }
@@ -732,7 +732,7 @@ _sslcert();
 mostCurrent._pgbl.setProgress((int) (70));
 _json_load();
 mostCurrent._pgbl.setProgress((int) (90));
-if (Common.File.Exists(mostCurrent._apps._apps_dir,_app_asset_name)) { 
+if (Common.File.Exists(mostCurrent._apps._appdirectory,_app_asset_name)) { 
 _web_view_load();
  }else {
 _web_view_load_retry();
@@ -748,7 +748,7 @@ _sslcert();
 mostCurrent._pgbl.setProgress((int) (70));
 _json_load();
 mostCurrent._pgbl.setProgress((int) (90));
-if (Common.File.Exists(mostCurrent._apps._apps_dir,_app_asset_name)) { 
+if (Common.File.Exists(mostCurrent._apps._appdirectory,_app_asset_name)) { 
 _web_view_load_retry();
 Common.StartService(processBA,(Object)(mostCurrent._googleplayservices.getObject()));
  }else {
@@ -786,20 +786,20 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (Common.File.Exists(parent.mostCurrent._apps._apps_dir,parent._apk_file_name_fixed)) { 
+if (Common.File.Exists(parent.mostCurrent._apps._appdirectory,parent._apk_file_name_fixed)) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-Common.File.Delete(parent.mostCurrent._apps._apps_dir,parent._apk_file_name_fixed);
+Common.File.Delete(parent.mostCurrent._apps._appdirectory,parent._apk_file_name_fixed);
  if (true) break;
 
 case 4:
 this.state = -1;
-parent.mostCurrent._zipapk.Compile(parent.mostCurrent._apps._apps_dir+parent._zip_source_suffix,parent.mostCurrent._apps._apps_dir+"/"+parent._apk_file_name_fixed);
+parent.mostCurrent._zipapk.Compile(parent.mostCurrent._apps._appdirectory+parent._zip_source_suffix,parent.mostCurrent._apps._appdirectory+"/"+parent._apk_file_name_fixed);
 Common.StartService(parent.processBA,(Object)(parent.mostCurrent._googleplayservices.getObject()));
-parent.mostCurrent._label2.setText(BA.ObjectToCharSequence(parent._result_label_prefix+parent.mostCurrent._apps._apps_dir+"/"+parent._apk_file_name));
+parent.mostCurrent._label2.setText(BA.ObjectToCharSequence(parent._result_label_prefix+parent.mostCurrent._apps._appdirectory+"/"+parent._apk_file_name));
 parent.mostCurrent._label1.setVisible(Common.False);
 parent.mostCurrent._btninstallapp.setVisible(Common.True);
 Common.StopService(parent.processBA,(Object)(parent.mostCurrent._googleplayservices.getObject()));
@@ -839,19 +839,19 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (Common.File.Exists(parent.mostCurrent._apps._apps_dir,parent._apk_file_name_fixed)) { 
+if (Common.File.Exists(parent.mostCurrent._apps._appdirectory,parent._apk_file_name_fixed)) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-Common.File.Delete(parent.mostCurrent._apps._apps_dir,parent._apk_file_name_fixed);
+Common.File.Delete(parent.mostCurrent._apps._appdirectory,parent._apk_file_name_fixed);
  if (true) break;
 
 case 4:
 this.state = -1;
-parent.mostCurrent._zipapk.Compile(parent.mostCurrent._apps._apps_dir+parent._zip_source_suffix,parent.mostCurrent._apps._apps_dir+"/"+parent._apk_file_name_fixed);
-parent.mostCurrent._label2.setText(BA.ObjectToCharSequence(parent._result_label_prefix+parent.mostCurrent._apps._apps_dir+"/"+parent._apk_file_name));
+parent.mostCurrent._zipapk.Compile(parent.mostCurrent._apps._appdirectory+parent._zip_source_suffix,parent.mostCurrent._apps._appdirectory+"/"+parent._apk_file_name_fixed);
+parent.mostCurrent._label2.setText(BA.ObjectToCharSequence(parent._result_label_prefix+parent.mostCurrent._apps._appdirectory+"/"+parent._apk_file_name));
 parent.mostCurrent._label1.setVisible(Common.False);
 parent.mostCurrent._btninstallapp.setVisible(Common.True);
 parent._tick.setEnabled(Common.False);

@@ -338,19 +338,19 @@ this.state = 5;
 return;
 case 1:
 this.state = 4;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._apps._appsdirpath,_apkfilename)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._apps._appdirectory,_apkfilename)) { 
 this.state = 3;
 }
 break;
 
 case 3:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._apps._appsdirpath,_apkfilename);
+anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._apps._appdirectory,_apkfilename);
 break;
 
 case 4:
 this.state = -1;
-_ziargs.Compile(mostCurrent._apps._appsdirpath+_apkfilesuffix,mostCurrent._apps._appsdirpath+"/"+_apkfilename);
+_ziargs.Compile(mostCurrent._apps._appdirectory+_apkfilesuffix,mostCurrent._apps._appdirectory+"/"+_apkfilename);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._googleplayservices.getObject());
 anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._googleplayservices.getObject());
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._editapptab.getObject(),"Installapp");
@@ -384,19 +384,19 @@ this.state = 5;
 return;
 case 1:
 this.state = 4;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._apps._appsdirpath,_apkfilename)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._apps._appdirectory,_apkfilename)) { 
 this.state = 3;
 }
 break;
 
 case 3:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._apps._appsdirpath,_apkfilename);
+anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._apps._appdirectory,_apkfilename);
 break;
 
 case 4:
 this.state = -1;
-_ziargs.Compile(mostCurrent._apps._appsdirpath+_apkfilesuffix,mostCurrent._apps._appsdirpath+"/"+_apkfilename);
+_ziargs.Compile(mostCurrent._apps._appdirectory+_apkfilesuffix,mostCurrent._apps._appdirectory+"/"+_apkfilename);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._editapptab.getObject(),"Installapp");
 break;
 
@@ -445,7 +445,7 @@ break;
 
 case 4:
 this.state = 9;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._apps._appsdirpath,_derefucheckname)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._apps._appdirectory,_derefucheckname)) { 
 this.state = 6;
 }else {
 this.state = 8;
@@ -478,7 +478,7 @@ break;
 
 case 12:
 this.state = 17;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._apps._appsdirpath,_derefucheckname)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._apps._appdirectory,_derefucheckname)) { 
 this.state = 14;
 }else {
 this.state = 16;
@@ -535,7 +535,7 @@ case 1:
 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(processBA);
-_j.RunMethod(_buildtoolsname,new Object[]{(Object)(_apkoutpatha),(Object)(_apkoutpathb),(Object)(_apkoutpathc),(Object)(mostCurrent._apps._appsdirpath+_dexargsuffix),(Object)(mostCurrent._apps._appsdirpath+_dexargsuffixb)});
+_j.RunMethod(_buildtoolsname,new Object[]{(Object)(_apkoutpatha),(Object)(_apkoutpathb),(Object)(_apkoutpathc),(Object)(mostCurrent._apps._appdirectory+_dexargsuffix),(Object)(mostCurrent._apps._appdirectory+_dexargsuffixb)});
 break;
             }
         }
@@ -590,7 +590,7 @@ break;
 case 7:
 this.state = 1;
 _externalrootpath = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+_externalsuffix;
-_para = _derefucommandprefix+mostCurrent._apps._appsdirpath+_derefupathsuffix+mostCurrent._apps._appsdirpath+_derefupathsuffixb+mostCurrent._apps._appsdirpath+_derefupathsuffixc+mostCurrent._apps._appsdirpath+_derefupathsuffixd+mostCurrent._apps._appsdirpath+_derefupathsuffixe+_externalrootpath;
+_para = _derefucommandprefix+mostCurrent._apps._appdirectory+_derefupathsuffix+mostCurrent._apps._appdirectory+_derefupathsuffixb+mostCurrent._apps._appdirectory+_derefupathsuffixc+mostCurrent._apps._appdirectory+_derefupathsuffixd+mostCurrent._apps._appdirectory+_derefupathsuffixe+_externalrootpath;
 _arch = _sysinf.SystemArchitecture();
 break;
             }
@@ -621,16 +621,16 @@ this.state = 1;
 return;
 case 1:
 this.state = -1;
-_jappath = mostCurrent._apps._appsjappdirpath;
-_erfile = mostCurrent._apps._appsdirpath+"/err.txt";
-anywheresoftware.b4a.keywords.Common.File.MakeDir(mostCurrent._apps._appsdirpath+"/"+_tempbuildfolder,_tempbuildsubfolder);
-_compiledoutputpath = mostCurrent._apps._appsdirpath+"/"+_tempbuildfolder+"/"+_tempbuildsubfolder;
-_appsworkpath = mostCurrent._apps._appsdirpath+"/"+_workfoldername;
-_errorlogpath = mostCurrent._apps._appsdirpath+"/err.txt";
+_jappath = mostCurrent._apps._appsrcpath;
+_erfile = mostCurrent._apps._appdirectory+"/err.txt";
+anywheresoftware.b4a.keywords.Common.File.MakeDir(mostCurrent._apps._appdirectory+"/"+_tempbuildfolder,_tempbuildsubfolder);
+_compiledoutputpath = mostCurrent._apps._appdirectory+"/"+_tempbuildfolder+"/"+_tempbuildsubfolder;
+_appsworkpath = mostCurrent._apps._appdirectory+"/"+_workfoldername;
+_errorlogpath = mostCurrent._apps._appdirectory+"/err.txt";
 _j = new JavaObject();
 _j.InitializeContext(processBA);
 _j.RunMethod(_compilescriptname,new Object[]{(Object)(_compilesourcesname),(Object)(_compiletargetname),(Object)(_externalrootpath),(Object)(_compilelibrariesname),(Object)(_jappath),(Object)(_dexinputname),(Object)(_compiledoutputpath),(Object)(_appsworkpath)});
-_jappath2 = mostCurrent._apps._appsjappdirpath+"/"+_compiledjarname;
+_jappath2 = mostCurrent._apps._appsrcpath+"/"+_compiledjarname;
 _j = new JavaObject();
 _j.InitializeContext(processBA);
 _j.RunMethod(_compilescriptname,new Object[]{(Object)(_compilesourcesname),(Object)(_compiletargetname),(Object)(_externalrootpath),(Object)(_compilelibrariesname),(Object)(_jappath2),(Object)(_dexinputname),(Object)(_compiledoutputpath),(Object)(_appsworkpath)});
@@ -663,7 +663,7 @@ case 1:
 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(processBA);
-_j.RunMethod(_buildappscript,new Object[]{(Object)(mostCurrent._apps._appsdirpath+_buildargsuffix),(Object)(mostCurrent._apps._appsdirpath+_buildargsuffixb),(Object)(mostCurrent._apps._appsdirpath+_assetsfoldername),(Object)(mostCurrent._apps._appsdirpath)});
+_j.RunMethod(_buildappscript,new Object[]{(Object)(mostCurrent._apps._appdirectory+_buildargsuffix),(Object)(mostCurrent._apps._appdirectory+_buildargsuffixb),(Object)(mostCurrent._apps._appdirectory+_assetsfoldername),(Object)(mostCurrent._apps._appdirectory)});
 break;
             }
         }

@@ -474,7 +474,7 @@ File.OutputStreamWrapper _pngout = null;
 CanvasWrapper.BitmapWrapper _iconbitmap = null;
 if ((mostCurrent._txtactname.getText().length()>0) && (mostCurrent._txtdescription.getText().length()>0) && (mostCurrent._txtheading.getText().length()>0) && (_iconpath.length()>0)) { 
 _packname = _packagename.replace(".","/");
-DateTime.setDateFormat("");
+DateTime.setDateFormat("yyyyMMddHHmmss");
 _stamp = DateTime.Date(DateTime.getNow());
 // copy the activity template into the generated app's sources
 File.Copy(File.getDirAssets(),_aboutsourcefile,apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
@@ -549,7 +549,7 @@ File.OutputStreamWrapper _pngout = null;
 CanvasWrapper.BitmapWrapper _iconbitmap = null;
 if ((mostCurrent._txtactname.getText().length()>0) && (_iconpath.length()>0)) { 
 _packname = _packagename.replace(".","/");
-DateTime.setDateFormat("");
+DateTime.setDateFormat("yyyyMMddHHmmss");
 _stamp = DateTime.Date(DateTime.getNow());
 File.Copy(File.getDirAssets(),_emailsourcefile,apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
 _iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconpath),70,70);
@@ -611,7 +611,7 @@ File.OutputStreamWrapper _pngout = null;
 CanvasWrapper.BitmapWrapper _iconbitmap = null;
 if ((mostCurrent._txtactname.getText().length()>0) && (_iconpath.length()>0)) { 
 _packname = _packagename.replace(".","/");
-DateTime.setDateFormat("");
+DateTime.setDateFormat("yyyyMMddHHmmss");
 _stamp = DateTime.Date(DateTime.getNow());
 File.Copy(File.getDirAssets(),_smssourcefile,apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
 _iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconpath),70,70);
@@ -678,7 +678,7 @@ File.OutputStreamWrapper _pngout = null;
 CanvasWrapper.BitmapWrapper _iconbitmap = null;
 if ((mostCurrent._txtactname.getText().length()>0) && (_videofilename.length()>0) && (_iconpath.length()>0)) { 
 _packname = _packagename.replace(".","/");
-DateTime.setDateFormat("");
+DateTime.setDateFormat("yyyyMMddHHmmss");
 _stamp = DateTime.Date(DateTime.getNow());
 File.Copy(File.getDirAssets(),_videosourcefile,apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
 _iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconpath),70,70);
@@ -751,7 +751,7 @@ File.OutputStreamWrapper _pngout = null;
 CanvasWrapper.BitmapWrapper _iconbitmap = null;
 if ((mostCurrent._txtactname.getText().length()>0) && (mostCurrent._txtweburl.getText().length()>0) && (_iconpath.length()>0)) { 
 _packname = _packagename.replace(".","/");
-DateTime.setDateFormat("");
+DateTime.setDateFormat("yyyyMMddHHmmss");
 _stamp = DateTime.Date(DateTime.getNow());
 File.Copy(File.getDirAssets(),_websourcefile,apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
 _iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconpath),70,70);

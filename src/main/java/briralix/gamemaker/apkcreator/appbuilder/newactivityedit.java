@@ -519,7 +519,7 @@ String _finalstring;
 String _date;
 File.InputStreamWrapper _instream;
 File.OutputStreamWrapper _outstream;
-DateTime.setDateFormat("");
+DateTime.setDateFormat("yyyyMMddHHmmss");
 _date = DateTime.Date(DateTime.getNow());
 if (_selectedimagename.length()>0 && _selectedvideoname.length()>0) { 
 _path = _packagename.replace(".","/");
@@ -537,9 +537,9 @@ File.Delete(apps._appdirectory+"/res/raw",_oldrawname);
 _instream = File.OpenInput(_selectedvideodir,_selectedvideoname);
 _outstream = File.OpenOutput(apps._appdirectory+"/res/raw","act_"+_date,Common.False);
 File.Copy2(_instream.getObject(),_outstream.getObject());
-_t1 = File.ReadString(apps._appdirectory+"/src/"+_path,"act_"+_date+".java");
+_t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace("R.raw."+_oldrawname,"R.raw.act_"+_date);
-File.WriteString(apps._appdirectory+"/src/"+_path,"act_"+_date+".java",_finalstring);
+File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(_activityname,mostCurrent._txtactname.getText());
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
@@ -547,7 +547,7 @@ main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,url=?,appic
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else if(_selectedimagename.length()>0 && _selectedvideoname.length()==0) { 
 _path = _packagename.replace(".","/");
-DateTime.setDateFormat("");
+DateTime.setDateFormat("yyyyMMddHHmmss");
 DateTime.Date(DateTime.getNow());
 CanvasWrapper.BitmapWrapper _bmp = _resizebitmap(Common.LoadBitmap(_selectedfiledir,_selectedimagename),230,230);
 File.OutputStreamWrapper _out = File.OpenOutput(apps._appdirectory+"/res/drawable",_activityprefid+".png",Common.False);
@@ -565,7 +565,7 @@ main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,appicon = ?
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else if(_selectedimagename.length()==0 && _selectedvideoname.length()>0) { 
 _path = _packagename.replace(".","/");
-DateTime.setDateFormat("");
+DateTime.setDateFormat("yyyyMMddHHmmss");
 _date = DateTime.Date(DateTime.getNow());
 File.Delete(apps._appdirectory+"/res/raw",_oldrawname);
 _instream = File.OpenInput(_selectedvideodir,_selectedvideoname);
@@ -727,7 +727,7 @@ mostCurrent._txtacthint.setEnabled(Common.False);
 return "";
 }
 public static String  _loadactivity() throws Exception{
-main._database.ExecQueryAsync(processBA,"","SELECT * FROM activities where activityid=?",Common.ArrayToList(new Object[]{(Object)(editapptab._selectedactivityid)}));
+main._database.ExecQueryAsync(processBA,"SQLAct","SELECT * FROM activities where activityid=?",Common.ArrayToList(new Object[]{(Object)(editapptab._selectedactivityid)}));
 return "";
 }
 public static String  _loadappinfo() throws Exception{

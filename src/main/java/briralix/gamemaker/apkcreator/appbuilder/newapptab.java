@@ -389,10 +389,10 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("newapptab",mostCurrent.activityBA);
 mostCurrent._tabhost1.AddTab(mostCurrent.activityBA,"App","newapp");
 mostCurrent._tabhost1.AddTab(mostCurrent.activityBA,"Activities","activities");
-mostCurrent._tabhost1.AddTab(mostCurrent.activityBA,"Build","");
+mostCurrent._tabhost1.AddTab(mostCurrent.activityBA,"Build","build");
 anywheresoftware.b4a.objects.IME _keyboardextended = new anywheresoftware.b4a.objects.IME();
 _keyboardextended.Initialize("");
-_keyboardextended.SetCustomFilter(mostCurrent._txtpkgname.getObject(),1,"");
+_keyboardextended.SetCustomFilter(mostCurrent._txtpkgname.getObject(),1,"abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789._");
 _imagechooser.Initialize("chooser");
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(" Add New App"));
 mostCurrent._txtapphint.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -423,7 +423,7 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _device_out = null
 byte[] _buf = null;
 if (mostCurrent._txtappname.getText().length()>0 && mostCurrent._txtappversion.getText().length()>0 && mostCurrent._txtpkgname.getText().length()>0 && _iconname.length()>0) { 
 try { 
-anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("");
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMddHHmmss");
 // the new app's folder is named after the current date
 _d = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_d);
@@ -460,7 +460,7 @@ anywheresoftware.b4a.keywords.Common.File.WriteString(_rn,_secondjavafilename,an
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appdir,_manifestname,anywheresoftware.b4a.keywords.Common.File.ReadString(_appdir,_manifestname).replace("androsketch.briralix.dashboard",mostCurrent._txtpkgname.getText()));
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appdir,_manifestname,anywheresoftware.b4a.keywords.Common.File.ReadString(_appdir,_manifestname).replace("android:versionCode=\"1\"","android:versionCode=\""+mostCurrent._txtappversion.getText()+"\""));
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appdir+"/res/layout","activity_main.xml",anywheresoftware.b4a.keywords.Common.File.ReadString(_appdir+"/res/layout","activity_main.xml").replace("androsketch.briralix.dashboard",mostCurrent._txtpkgname.getText()));
-main._sql.ExecNonQuery2("insert into apps values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtappname.getText()),(Object)(mostCurrent._txtpkgname.getText()),(Object)(_buf),(Object)(_appdir),(Object)(mostCurrent._txtappversion.getText())}));
+main._database.ExecNonQuery2("insert into apps values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtappname.getText()),(Object)(mostCurrent._txtpkgname.getText()),(Object)(_buf),(Object)(_appdir),(Object)(mostCurrent._txtappversion.getText())}));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_releasemarkername,"release.apk");
 _reloadapplist();
 mostCurrent._tabhost1.setCurrentTab((int) (1));
@@ -484,21 +484,21 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Please add 
 return "";
 }
 public static String  _btnbuild_click() throws Exception{
-if (apps._appdirpath.length()>0) { 
-if (anywheresoftware.b4a.keywords.Common.File.Exists(apps._appdirpath,_keyfilename)) { 
+if (apps._appdirectory.length()>0) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(apps._appdirectory,_keyfilename)) { 
 String _rn = mostCurrent._txtpkgname.getText().replace(".","/");
 apps._appsrcpath = _appdir+"/src/"+_rn;
-apps._appdirpath = _appdir;
-anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirpath,_builddirname);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirpath,_outputdirname);
+apps._appdirectory = _appdir;
+anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_builddirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(googlefirebase.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_missingkeymessage),BA.ObjectToCharSequence(_missingkeytitle),mostCurrent.activityBA);
 String _rn = mostCurrent._txtpkgname.getText().replace(".","/");
 apps._appsrcpath = _appdir+"/src/"+_rn;
-apps._appdirpath = _appdir;
-anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirpath,_builddirname);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirpath,_outputdirname);
+apps._appdirectory = _appdir;
+anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_builddirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(googlefirebase.getObject()));
  };
  } else {
@@ -507,16 +507,16 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Please crea
 return "";
 }
 public static String  _btnbuildslow_click() throws Exception{
-if (apps._appdirpath.length()>0) { 
-if (anywheresoftware.b4a.keywords.Common.File.Exists(apps._appdirpath,_keyfilename)) { 
-anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirpath,_builddirname);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirpath,_outputdirname);
+if (apps._appdirectory.length()>0) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(apps._appdirectory,_keyfilename)) { 
+anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_builddirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_buildprogresstext),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(googleservice.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_missingkeymessage),BA.ObjectToCharSequence(_missingkeytitle),mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirpath,_builddirname);
-anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirpath,_outputdirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_builddirname);
+anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_buildprogresstext),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(googleservice.getObject()));
  };
@@ -530,8 +530,8 @@ _imagechooser.Show(processBA,"image/*","Choose Image");
 return "";
 }
 public static String  _btnkey_click() throws Exception{
-if (apps._appdirpath.length()>0) { 
-if (anywheresoftware.b4a.keywords.Common.File.Exists(apps._appdirpath,_keyfilename)) { 
+if (apps._appdirectory.length()>0) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(apps._appdirectory,_keyfilename)) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("There's already a key attached to this app."),BA.ObjectToCharSequence("App Maker"),mostCurrent.activityBA);
  }else {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(listviewclassdefiner.getObject()));
@@ -592,21 +592,21 @@ return "";
 public static String  _loadquery() throws Exception{
 mostCurrent._lsactivities.Clear();
 mostCurrent._lsactivities.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-main._sql.ExecQueryAsync(processBA,"SQL","SELECT * FROM activities where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_appdir)}));
+main._database.ExecQueryAsync(processBA,"SQL","SELECT * FROM activities where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_appdir)}));
 return "";
 }
 public static String  _reloadapplist() throws Exception{
-main._sql.ExecQueryAsync(processBA,"SQLAfter","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_appdir)}));
+main._database.ExecQueryAsync(processBA,"SQLAfter","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_appdir)}));
 mostCurrent._lsactivities.Clear();
 return "";
 }
 public static String  _queryactivitydetails() throws Exception{
-main._sql.ExecQueryAsync(processBA,"SQLActspass","SELECT * FROM activities where activityid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(editapptab._activityid)}));
+main._database.ExecQueryAsync(processBA,"SQLActspass","SELECT * FROM activities where activityid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(editapptab._selectedactivityid)}));
 return "";
 }
 public static String  _lsactivities_itemclick(int _position,Object _value) throws Exception{
-apps._appdirpath = _appdir;
-editapptab._activityid = BA.ObjectToString(_value);
+apps._appdirectory = _appdir;
+editapptab._selectedactivityid = BA.ObjectToString(_value);
 _queryactivitydetails();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(newactivityedit.getObject()));
 return "";
@@ -681,7 +681,7 @@ final int limit3 = (int) (_cursor1.getRowCount()-1);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 _cursor1.setPosition(_i);
-editapptab._acttype = _cursor1.GetString("activitytype");
+editapptab._activitytype = _cursor1.GetString("activitytype");
  } 
 };
  } else {
@@ -713,7 +713,7 @@ mostCurrent._txtpkgname.setText(BA.ObjectToCharSequence(_cursor1.GetString("pack
 mostCurrent._txtappversion.setText(BA.ObjectToCharSequence(_cursor1.GetString("appversion")));
 mostCurrent._btnicon.SetBackgroundImage((android.graphics.Bitmap)(_g.getObject()));
 _appdir = _cursor1.GetString("appid");
-apps._appdirpath = _appdir;
+apps._appdirectory = _appdir;
  } 
 };
  } else {

@@ -1,0 +1,5 @@
+// Stand-in for the runtime's ButtonWrapper.
+package anywheresoftware.b4a.objects;
+
+public class ButtonWrapper extends TextViewWrapper<android.widget.Button> {
+}
