@@ -43,6 +43,11 @@ public class StartMain {
 		h.click("btnnewapp");
 		assertTrue(h.current() instanceof newapptab);
 		assertEquals(" Add New App", h.current().getTitle().toString());
+		assertTrue(h.screen().contains("btnadd: Add"));
+		assertTrue(h.screen().contains("txtappname"));
+		android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) h.view("tabhost1")).getChildAt(0)).getChildAt(0);
+		assertEquals(3, tabs.getChildCount());
+		assertEquals("Build", ((android.widget.Button) tabs.getChildAt(2)).getText().toString());
 		assertTrue(h.errors.isEmpty());
 	}
 }
