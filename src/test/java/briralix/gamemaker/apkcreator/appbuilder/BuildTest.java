@@ -36,5 +36,14 @@ public class BuildTest {
 		assertTrue(h.errors.isEmpty());
 		h.idle(3000);
 		assertFalse(h.errors.isEmpty());
+		h.click("btninstallapp");
+		assertEquals(android.content.Intent.ACTION_VIEW, h.outside.get(h.outside.size() - 1).getAction());
+
+		// listviewclassdefiner, started as the Key button starts it, stops at the hidden key file name
+		h.errors.clear();
+		h.app.startActivity(new android.content.Intent(h.app, listviewclassdefiner.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+		h.idle(100);
+		assertTrue(h.current() instanceof listviewclassdefiner);
+		assertTrue(String.valueOf(h.errors), h.errors.get(0).getCause() instanceof java.io.IOException);
 	}
 }

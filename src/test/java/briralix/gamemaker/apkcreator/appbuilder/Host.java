@@ -68,11 +68,11 @@ public class Host {
 		for (long done = 0; done <= ms; done += 50) {
 			try {
 				ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+				while (pump())
+					;
 			} catch (RuntimeException e) {
 				errors.add(e);
 			}
-			while (pump())
-				;
 		}
 	}
 
@@ -90,7 +90,9 @@ public class Host {
 			try {
 				@SuppressWarnings("unchecked")
 				Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-				stack.add(Robolectric.buildActivity(c, i).setup());
+				ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, i);
+				stack.add(ac);
+				ac.setup();
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e);
 			}
