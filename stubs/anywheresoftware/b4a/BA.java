@@ -93,7 +93,7 @@ public class BA {
 		Method m = htSubs == null ? null : htSubs.get(event.toLowerCase(cul));
 		if (m == null)
 			return null;
-		if (!allowDuringPause && sharedProcessBA.isActivityPaused && service == null && isActivityModule()) {
+		if (!allowDuringPause && isPausedActivityModule()) {
 			LogInfo("ignoring event: " + event);
 			return null;
 		}
@@ -108,6 +108,11 @@ public class BA {
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** An activity module whose activity is paused: its events are skipped, its resumable subs held. */
+	public boolean isPausedActivityModule() {
+		return sharedProcessBA.isActivityPaused && service == null && isActivityModule();
 	}
 
 	private boolean isActivityModule() {

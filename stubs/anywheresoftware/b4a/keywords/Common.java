@@ -132,14 +132,19 @@ public class Common {
 			BA.handler.post(call);
 			return;
 		}
-		ArrayList<Runnable> calls = BA.waitingCalls.get(cls.getName());
-		if (calls == null)
-			BA.waitingCalls.put(cls.getName(), calls = new ArrayList<Runnable>());
-		calls.add(call);
+		hold(cls.getName(), call);
 		if (Service.class.isAssignableFrom(cls))
 			StartService(ba, cls);
 		else
 			StartActivity(ba, cls);
+	}
+
+	/** Queues a call or a resume until the module's activity resumes (BA.setActivityPaused). */
+	private static void hold(String className, Runnable r) {
+		ArrayList<Runnable> calls = BA.waitingCalls.get(className);
+		if (calls == null)
+			BA.waitingCalls.put(className, calls = new ArrayList<Runnable>());
+		calls.add(r);
 	}
 
 	private static BA moduleBA(Class<?> cls) {
@@ -156,6 +161,10 @@ public class Common {
 	public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
 		BA.handler.postDelayed(new Runnable() {
 			public void run() {
+				if (ba.isPausedActivityModule()) {
+					hold(ba.className, this);
+					return;
+				}
 				try {
 					rs.resume(ba, null);
 				} catch (Exception e) {

@@ -39,6 +39,17 @@ public class BuildTest {
 		h.click("btninstallapp");
 		assertEquals(android.content.Intent.ACTION_VIEW, h.outside.get(h.outside.size() - 1).getAction());
 
+		// back to the app's screen while the steps sleep: they wait for the screen, and Build slow goes on
+		h.current().finish();
+		h.idle(100);
+		h.click("btnbuild");
+		h.idle(1000);
+		h.current().finish();
+		h.errors.clear();
+		h.idle(5000);
+		h.click("btnbuildslow");
+		assertTrue(String.valueOf(h.errors), h.errors.isEmpty());
+
 		// listviewclassdefiner, started as the Key button starts it, stops at the hidden key file name
 		h.errors.clear();
 		h.app.startActivity(new android.content.Intent(h.app, listviewclassdefiner.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
