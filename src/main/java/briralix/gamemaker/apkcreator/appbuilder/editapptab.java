@@ -449,10 +449,10 @@ _bts = _outt.ToBytesArray();
 _dd = mostCurrent._txtpkgname.getText().replace(".","/");
 briralix.gamemaker.apkcreator.appbuilder.apps._appsrcpath = _appfolder+"/src/"+_dd;
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder+"/res/values","strings.xml");
-_dd = _dd.replace(mostCurrent._oldappname,mostCurrent._txtappname.getText());
+_dd = _dd.replace(">"+mostCurrent._oldappname+"<",">"+mostCurrent._txtappname.getText()+"<");
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder+"/res/values","strings.xml",_dd);
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder+"/res/values","strings.xml");
-_dd = _dd.replace(mostCurrent._oldappname,mostCurrent._txtappname.getText());
+_dd = _dd.replace(">"+mostCurrent._oldappname+"<",">"+mostCurrent._txtappname.getText()+"<");
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder+"/res/values","strings.xml",_dd);
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder,_manifestname);
 _dd = _dd.replace("android:versionCode=\""+mostCurrent._oldappversion+"\"","android:versionCode=\""+mostCurrent._txtappversion.getText()+"\"");
@@ -461,10 +461,10 @@ briralix.gamemaker.apkcreator.appbuilder.main._database.ExecNonQuery2("UPDATE ap
 _reloadapp();
  }else {
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder+"/res/values","strings.xml");
-_dd = _dd.replace(mostCurrent._oldappname,mostCurrent._txtappname.getText());
+_dd = _dd.replace(">"+mostCurrent._oldappname+"<",">"+mostCurrent._txtappname.getText()+"<");
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder+"/res/values","strings.xml",_dd);
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder+"/res/values","strings.xml");
-_dd = _dd.replace(mostCurrent._oldappname,mostCurrent._txtappname.getText());
+_dd = _dd.replace(">"+mostCurrent._oldappname+"<",">"+mostCurrent._txtappname.getText()+"<");
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder+"/res/values","strings.xml",_dd);
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder,_manifestname);
 _dd = _dd.replace("android:versionCode=\""+mostCurrent._oldappversion+"\"","android:versionCode=\""+mostCurrent._txtappversion.getText()+"\"");
@@ -731,6 +731,7 @@ mostCurrent._btnicon.SetBackgroundImage((android.graphics.Bitmap)(_bmp.getObject
 _appfolder = _cur.GetString("appid");
  }
 };
+_cur.Close();
  }else {
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)));
  };
@@ -754,6 +755,7 @@ _in.Close();
 mostCurrent._lsactivities.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_cur.GetString("activityname")),BA.ObjectToCharSequence(_cur.GetString("activitytype")),(android.graphics.Bitmap)(_bmp.getObject()),(Object)(_cur.GetString("activityid")));
  }
 };
+_cur.Close();
  }else {
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)));
  };
@@ -770,6 +772,7 @@ _cur.setPosition(_i);
 _activitytype = _cur.GetString("activitytype");
  }
 };
+_cur.Close();
  }else {
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)));
  };
@@ -798,6 +801,7 @@ _appfolder = _cur.GetString("appid");
 briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory = _appfolder;
  }
 };
+_cur.Close();
  }else {
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)));
  };

@@ -719,6 +719,8 @@ if (true) break;
 }
 public static String  _timer1_tick() throws Exception{
 GradientDrawable _cd = null;
+// the steps start once: they take longer than the timer's interval
+_tick.setEnabled(Common.False);
 _cd = new GradientDrawable();
 _cd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{(int) (Common.Colors.Blue),(int) (Common.Colors.Gray)});
 _cd.setCornerRadius((float) (Common.DipToCurrent((int) (3))));
@@ -865,15 +867,16 @@ if (true) break;
 public void  sss(String _in,String _out,String _cp,String _s,String _d,String _e,String _h,String _k) throws Exception{
 new Main(new PrintWriter(System.out),new PrintWriter(System.err),false,null).compile(new String[]{_in,_out,_h,_s,_cp,_e,_k,_d});
 }
-// Runs the dx tool; failures are ignored.
+// Runs the dx tool; a failure reaches the caller.
 public void  bbb(String _opTo,String _copyTo,String _srcFileName,String _dexFileName,String _dxArg) throws Exception{
 try {
 com.android.dx.command.Main.main(new String[]{_opTo,_copyTo,_srcFileName+_dexFileName,_dxArg});
  } 
        catch (Exception e) {
+throw e;
  }
 }
-// Builds and seals an unsigned debug apk; failures are ignored.
+// Builds and seals an unsigned debug apk; a failure reaches the caller.
 public void  aaa(String _copyTo,String _refrence,String _origApk,String _outApk) throws Exception{
 try {
 ApkBuilder _apkBuilder = new ApkBuilder(_copyTo,_refrence,_origApk,null,null,System.out);
@@ -881,6 +884,7 @@ _apkBuilder.setDebugMode(true);
 _apkBuilder.sealApk();
  } 
        catch (Exception e) {
+throw e;
  }
 }
 }

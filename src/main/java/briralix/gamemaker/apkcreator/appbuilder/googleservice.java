@@ -285,9 +285,12 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
+_servicetimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static void  _timer1_tick() throws Exception{
+// one build a start: its steps take longer than the timer's interval
+_servicetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 ResumableSub_timer1_Tick rsub = new ResumableSub_timer1_Tick(null);
 rsub.resume(processBA, null);
 }
@@ -307,6 +310,7 @@ try {
 com.android.dx.command.Main.main(new String[]{_dex_jarfile_path,_dex_java_name,_dex_outputPath+_dex_name,_dex_typesData});
 } 
        catch (Exception e) {
+throw e;
 		}
 }
 public void aaa(String _out_apkPath,String _apk_resourcefile,String _apk_classesdex,String _apka_lib) throws Exception{
@@ -316,6 +320,7 @@ _builders.setDebugMode(true);
 _builders.sealApk();
 } 
        catch (Exception e) {
+throw e;
 		}
 }
 public static class ResumableSub_zipap2 extends BA.ResumableSub {

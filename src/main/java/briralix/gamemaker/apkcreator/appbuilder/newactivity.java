@@ -492,13 +492,13 @@ _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java"
 _sb = _sb.replace("AboutActivity","act_"+_stamp);
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_sb = _sb.replace("our heading",mostCurrent._txtheading.getText());
+_sb = _sb.replace("our heading",_javatext(mostCurrent._txtheading.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_sb = _sb.replace("our description",mostCurrent._txtdescription.getText());
+_sb = _sb.replace("our description",_javatext(mostCurrent._txtdescription.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_sb = _sb.replace("My Title",mostCurrent._txtactname.getText());
+_sb = _sb.replace("My Title",_javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
 _sb = _sb.replace("androsketch.briralix.dashboard",_packagename);
@@ -509,7 +509,7 @@ _sb = File.ReadString(apps._appdirectory,"AndroidManifest.xml");
 _sb = _sb.replace("<!-- <activity android:name=\"nanan.jajaj.ApplyThemeActivitby\"></activity> -->",_activitytag+"\n<!-- <activity android:name=\"nanan.jajaj.ApplyThemeActivitby\"></activity> -->");
 File.WriteString(apps._appdirectory,"AndroidManifest.xml",_sb);
 // add a dashboard button for the new activity to the main layout
-_buttonstyle = "<Button android:id=\"@+id/act_"+_stamp+"\"\nstyle=\"@style/DashboardButton\"\nandroid:onClick=\"act_"+_stamp+"\"\nandroid:text=\""+mostCurrent._txtactname.getText()+"\"\nandroid:drawableTop=\"@drawable/act_"+_stamp+"";
+_buttonstyle = "<Button android:id=\"@+id/act_"+_stamp+"\"\nstyle=\"@style/DashboardButton\"\nandroid:onClick=\"act_"+_stamp+"\"\nandroid:text=\""+_xmltext(mostCurrent._txtactname.getText())+"\"\nandroid:drawableTop=\"@drawable/act_"+_stamp+"\"/>";
 _sb = File.ReadString(apps._appdirectory+"/res/layout","activity_main.xml");
 _sb = _sb.replace("<!--<Buttonandroid:id-->",_buttonstyle+"\n<!--<Buttonandroid:id-->");
 File.WriteString(apps._appdirectory+"/res/layout","activity_main.xml",_sb);
@@ -565,7 +565,7 @@ _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java"
 _sb = _sb.replace("EmailActivity","act_"+_stamp);
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_sb = _sb.replace("My Title",mostCurrent._txtactname.getText());
+_sb = _sb.replace("My Title",_javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
 _sb = _sb.replace("androsketch.briralix.dashboard",_packagename);
@@ -574,7 +574,7 @@ _activitytag = "<activity android:name=\""+_packagename+".act_"+_stamp+"\"></act
 _sb = File.ReadString(apps._appdirectory,"AndroidManifest.xml");
 _sb = _sb.replace("<!-- <activity android:name=\"nanan.jajaj.ApplyThemeActivitby\"></activity> -->",_activitytag+"\n<!-- <activity android:name=\"nanan.jajaj.ApplyThemeActivitby\"></activity> -->");
 File.WriteString(apps._appdirectory,"AndroidManifest.xml",_sb);
-_buttonstyle = "<Button android:id=\"@+id/act_"+_stamp+"\"\nstyle=\"@style/DashboardButton\"\nandroid:onClick=\"act_"+_stamp+"\"\nandroid:text=\""+mostCurrent._txtactname.getText()+"\"\nandroid:drawableTop=\"@drawable/act_"+_stamp+"";
+_buttonstyle = "<Button android:id=\"@+id/act_"+_stamp+"\"\nstyle=\"@style/DashboardButton\"\nandroid:onClick=\"act_"+_stamp+"\"\nandroid:text=\""+_xmltext(mostCurrent._txtactname.getText())+"\"\nandroid:drawableTop=\"@drawable/act_"+_stamp+"\"/>";
 _sb = File.ReadString(apps._appdirectory+"/res/layout","activity_main.xml");
 _sb = _sb.replace("<!--<Buttonandroid:id-->",_buttonstyle+"\n<!--<Buttonandroid:id-->");
 File.WriteString(apps._appdirectory+"/res/layout","activity_main.xml",_sb);
@@ -627,7 +627,7 @@ _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java"
 _sb = _sb.replace("SMSActivity","act_"+_stamp);
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_sb = _sb.replace("My Title",mostCurrent._txtactname.getText());
+_sb = _sb.replace("My Title",_javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
 _sb = _sb.replace("androsketch.briralix.dashboard",_packagename);
@@ -640,7 +640,7 @@ File.WriteString(apps._appdirectory,"AndroidManifest.xml",_sb);
 _sb = File.ReadString(apps._appdirectory,"AndroidManifest.xml");
 _sb = _sb.replace("<!-- <uses-permission android:name=\"android.permission.SEND_SMS\"/> -->"," <uses-permission android:name=\"android.permission.SEND_SMS\"/>");
 File.WriteString(apps._appdirectory,"AndroidManifest.xml",_sb);
-_buttonstyle = "<Button android:id=\"@+id/act_"+_stamp+"\"\nstyle=\"@style/DashboardButton\"\nandroid:onClick=\"act_"+_stamp+"\"\nandroid:text=\""+mostCurrent._txtactname.getText()+"\"\nandroid:drawableTop=\"@drawable/act_"+_stamp+"";
+_buttonstyle = "<Button android:id=\"@+id/act_"+_stamp+"\"\nstyle=\"@style/DashboardButton\"\nandroid:onClick=\"act_"+_stamp+"\"\nandroid:text=\""+_xmltext(mostCurrent._txtactname.getText())+"\"\nandroid:drawableTop=\"@drawable/act_"+_stamp+"\"/>";
 _sb = File.ReadString(apps._appdirectory+"/res/layout","activity_main.xml");
 _sb = _sb.replace("<!--<Buttonandroid:id-->",_buttonstyle+"\n<!--<Buttonandroid:id-->");
 File.WriteString(apps._appdirectory+"/res/layout","activity_main.xml",_sb);
@@ -689,6 +689,7 @@ _pngout.Close();
 _ins = File.OpenInput(_videodirectory,_videofilename);
 _pngout = File.OpenOutput(apps._appdirectory+"/res/raw","act_"+_stamp,false);
 File.Copy2(_ins.getObject(),_pngout.getObject());
+_pngout.Close();
 _pngin = File.OpenInput(apps._appdirectory+"/res/drawable","act_"+_stamp+".png");
 _bo = new File.OutputStreamWrapper();
 _bo.InitializeToBytesArray(1000);
@@ -701,7 +702,7 @@ _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java"
 _sb = _sb.replace("R.raw.video","R.raw.act_"+_stamp);
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_sb = _sb.replace("My Title",mostCurrent._txtactname.getText());
+_sb = _sb.replace("My Title",_javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
 _sb = _sb.replace("androsketch.briralix.dashboard",_packagename);
@@ -714,7 +715,7 @@ File.WriteString(apps._appdirectory,"AndroidManifest.xml",_sb);
 _sb = File.ReadString(apps._appdirectory,"AndroidManifest.xml");
 _sb = _sb.replace("<!--  <uses-permission android:name=\"android.permission.INTERNET\"/> -->"," <uses-permission android:name=\"android.permission.INTERNET\"/>");
 File.WriteString(apps._appdirectory,"AndroidManifest.xml",_sb);
-_buttonstyle = "<Button android:id=\"@+id/act_"+_stamp+"\"\nstyle=\"@style/DashboardButton\"\nandroid:onClick=\"act_"+_stamp+"\"\nandroid:text=\""+mostCurrent._txtactname.getText()+"\"\nandroid:drawableTop=\"@drawable/act_"+_stamp+"";
+_buttonstyle = "<Button android:id=\"@+id/act_"+_stamp+"\"\nstyle=\"@style/DashboardButton\"\nandroid:onClick=\"act_"+_stamp+"\"\nandroid:text=\""+_xmltext(mostCurrent._txtactname.getText())+"\"\nandroid:drawableTop=\"@drawable/act_"+_stamp+"\"/>";
 _sb = File.ReadString(apps._appdirectory+"/res/layout","activity_main.xml");
 _sb = _sb.replace("<!--<Buttonandroid:id-->",_buttonstyle+"\n<!--<Buttonandroid:id-->");
 File.WriteString(apps._appdirectory+"/res/layout","activity_main.xml",_sb);
@@ -767,10 +768,10 @@ _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java"
 _sb = _sb.replace("WebActivity","act_"+_stamp);
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_sb = _sb.replace("http://google.com",mostCurrent._txtweburl.getText());
+_sb = _sb.replace("http://google.com",_javatext(mostCurrent._txtweburl.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_sb = _sb.replace("My Title",mostCurrent._txtactname.getText());
+_sb = _sb.replace("My Title",_javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java",_sb);
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
 _sb = _sb.replace("androsketch.briralix.dashboard",_packagename);
@@ -782,7 +783,7 @@ File.WriteString(apps._appdirectory,"AndroidManifest.xml",_sb);
 _sb = File.ReadString(apps._appdirectory,"AndroidManifest.xml");
 _sb = _sb.replace("<!--  <uses-permission android:name=\"android.permission.INTERNET\"/> -->"," <uses-permission android:name=\"android.permission.INTERNET\"/>");
 File.WriteString(apps._appdirectory,"AndroidManifest.xml",_sb);
-_buttonstyle = "<Button android:id=\"@+id/act_"+_stamp+"\"\nstyle=\"@style/DashboardButton\"\nandroid:onClick=\"act_"+_stamp+"\"\nandroid:text=\""+mostCurrent._txtactname.getText()+"\"\nandroid:drawableTop=\"@drawable/act_"+_stamp+"";
+_buttonstyle = "<Button android:id=\"@+id/act_"+_stamp+"\"\nstyle=\"@style/DashboardButton\"\nandroid:onClick=\"act_"+_stamp+"\"\nandroid:text=\""+_xmltext(mostCurrent._txtactname.getText())+"\"\nandroid:drawableTop=\"@drawable/act_"+_stamp+"\"/>";
 _sb = File.ReadString(apps._appdirectory+"/res/layout","activity_main.xml");
 _sb = _sb.replace("<!--<Buttonandroid:id-->",_buttonstyle+"\n<!--<Buttonandroid:id-->");
 File.WriteString(apps._appdirectory+"/res/layout","activity_main.xml",_sb);
@@ -918,6 +919,14 @@ _r.Initialize(0,0,_width,_height);
 _c.DrawBitmap(_b.getObject(),(Rect)(Common.Null),_r.getObject());
 return _bc;
 }
+// the user's text as it stands inside a Java string literal of the generated source
+public static String  _javatext(String _text) throws Exception{
+return _text.replace("\\","\\\\").replace("\"","\\\"").replace("\r","\\r").replace("\n","\\n");
+}
+// the user's text as it stands inside an attribute of the generated layout
+public static String  _xmltext(String _text) throws Exception{
+return _text.replace("&","&amp;").replace("<","&lt;").replace("\"","&quot;");
+}
 public static String  _loadsmslayout() throws Exception{
 mostCurrent._activity.LoadLayout("smsactivity",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Add New "+newapptab._selectedacttype));
@@ -933,6 +942,7 @@ for (_i = 0; _i <= limit4; _i++) {
 _cursor.setPosition(_i);
 _packagename = _cursor.GetString("packagename");
  }
+_cursor.Close();
  }else {
 Common.Log(BA.ObjectToString(Common.LastException(mostCurrent.activityBA)));
  };

@@ -32,6 +32,9 @@ public class BuildSlowTest {
 		assertTrue(h.errors.isEmpty());
 		h.idle(4000);
 		assertFalse(h.errors.isEmpty());
+		int failed = h.errors.size();
+		h.idle(3000);
+		assertEquals("the timer starts the steps once", failed, h.errors.size());
 
 		anywheresoftware.b4a.keywords.Common.CallSubDelayed(googleservice.processBA, editapptab.getObject(), "Installapp");
 		h.idle(1200);

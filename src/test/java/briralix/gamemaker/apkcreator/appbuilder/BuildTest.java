@@ -36,6 +36,9 @@ public class BuildTest {
 		assertTrue(h.errors.isEmpty());
 		h.idle(3000);
 		assertFalse(h.errors.isEmpty());
+		int failed = h.errors.size();
+		h.idle(3000);
+		assertEquals("the timer starts the steps once", failed, h.errors.size());
 		h.click("btninstallapp");
 		assertEquals(android.content.Intent.ACTION_VIEW, h.outside.get(h.outside.size() - 1).getAction());
 

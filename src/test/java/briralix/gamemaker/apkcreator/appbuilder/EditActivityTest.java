@@ -113,13 +113,22 @@ public class EditActivityTest {
 	}
 
 	@Test
+	public void videoEditorKeepsItsMediaWhenNoneIsChosen() throws Exception {
+		Host h = openEditor("Video", "act_1", "String t = \"Page\"; int v = R.raw.act_1;");
+		h.type("txtactname", "Film");
+		h.click("btnaddvideo");
+		h.idle(300);
+		assertEquals("String t = \"Film\"; int v = R.raw.act_1;", source(h));
+	}
+
+	@Test
 	public void emailEditorRenames() throws Exception {
 		Host h = openEditor("Email", null, "String t = \"Page\";");
 		assertEquals("Page", h.text("txtactname"));
-		h.type("txtactname", "Write us");
+		h.type("txtactname", "Write \"us\"");
 		h.click("btnaddemail");
 		h.idle(300);
-		assertEquals("String t = \"Write us\";", source(h));
+		assertEquals("String t = \"Write \\\"us\\\"\";", source(h));
 		assertTrue(h.current() instanceof editapptab);
 	}
 }

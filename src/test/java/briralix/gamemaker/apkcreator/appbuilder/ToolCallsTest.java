@@ -40,6 +40,16 @@ public class ToolCallsTest {
 		}
 	}
 
+	/** aaa without its resource file fails to its caller. */
+	static void assertAaaFails(JavaObject j, File dir) throws Exception {
+		try {
+			j.RunMethod("aaa", new Object[] {dir + "/bad.apk", dir + "/missing.ap_", dir + "/classes.dex", ""});
+			throw new AssertionError("aaa reported no failure");
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			assertNotNull(e.getCause());
+		}
+	}
+
 	@Test
 	public void googlefirebaseBuildsAnApk() throws Exception {
 		Host h = Host.start();
@@ -58,6 +68,7 @@ public class ToolCallsTest {
 		assertTrue(new File(dir, "classes.dex").isFile());
 		j.RunMethod("aaa", new Object[] {dir + "/app.apk", new File("target/resources.ap_").getAbsolutePath(), dir + "/classes.dex", ""});
 		assertApk(new File(dir, "app.apk"));
+		assertAaaFails(j, dir);
 	}
 
 	@Test
@@ -74,5 +85,6 @@ public class ToolCallsTest {
 		assertTrue(new File(dir, "classes.dex").isFile());
 		j.RunMethod("aaa", new Object[] {dir + "/app.apk", new File("target/resources.ap_").getAbsolutePath(), dir + "/classes.dex", ""});
 		assertApk(new File(dir, "app.apk"));
+		assertAaaFails(j, dir);
 	}
 }

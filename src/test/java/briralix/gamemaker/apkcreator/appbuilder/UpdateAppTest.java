@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: Update rewrites strings.xml with the new name, then stops at the hidden manifest name in the app's message box. */
+/** J8: Update rewrites strings.xml with the new name (once, also where it holds the old one), then stops at the hidden manifest name in the app's message box. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppTest {
 	@Test
@@ -25,9 +25,9 @@ public class UpdateAppTest {
 		h.click("btnmyapps");
 		((ListView) h.view("lsapps")).performItemClick(null, 0, 0);
 		h.idle(200);
-		h.type("txtappname", "Market");
+		h.type("txtappname", "Shop Market");
 		h.click("btnadd");
-		assertEquals("<string name=\"app_name\">Market</string>", new String(Files.readAllBytes(new File(values, "strings.xml").toPath())));
+		assertEquals("<string name=\"app_name\">Shop Market</string>", new String(Files.readAllBytes(new File(values, "strings.xml").toPath())));
 		assertTrue(NewAppTest.dialogMessage(), NewAppTest.dialogMessage().contains("Exception"));
 	}
 }
