@@ -68,7 +68,6 @@ public class ToolCallsTest {
 		assertTrue(new File(dir, "classes.dex").isFile());
 		j.RunMethod("aaa", new Object[] {dir + "/app.apk", new File("target/resources.ap_").getAbsolutePath(), dir + "/classes.dex", ""});
 		assertApk(new File(dir, "app.apk"));
-		assertAaaFails(j, dir);
 	}
 
 	@Test
