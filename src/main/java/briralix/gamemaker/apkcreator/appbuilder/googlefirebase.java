@@ -49,9 +49,9 @@ public class googlefirebase extends Activity implements B4AActivity{
     private Boolean onKeyUpSubExist = null;
 
 public static Timer _tick = null;
-public static String _http_app_dir = "";
+public static String _compile_app_dir = "";
 public static String _external_dir_path = "";
-public static String _http_file_path = "";
+public static String _compile_file_path = "";
 public static String _dir = "";
 public static String _error_file_path = "";
 public static String _reserved_text1 = "";
@@ -67,22 +67,22 @@ public static String _reserved_text9 = "";
 public static String _reserved_text10 = "";
 public static String _derefu_file_name = "";
 public static String _derefu_alt_asset = "";
-public static String _httpmodu_method = "";
-public static String _sslcert_method = "";
-public static String _json_method = "";
-public static String _http_arg0 = "";
-public static String _http_arg1 = "";
-public static String _http_arg3 = "";
-public static String _http_arg5 = "";
-public static String _http_dir_name = "";
-public static String _http_app_dir_name = "";
-public static String _http_file_name = "";
+public static String _compile_method = "";
+public static String _dex_method = "";
+public static String _buildapp_method = "";
+public static String _compile_arg0 = "";
+public static String _compile_arg1 = "";
+public static String _compile_arg3 = "";
+public static String _compile_arg5 = "";
+public static String _compile_dir_name = "";
+public static String _compile_app_dir_name = "";
+public static String _compile_file_name = "";
 public static String _second_jar_name = "";
-public static String _ssl_arg3_suffix = "";
-public static String _ssl_arg4_suffix = "";
-public static String _json_arg0_suffix = "";
-public static String _json_arg1_suffix = "";
-public static String _json_arg2_suffix = "";
+public static String _dex_arg3_suffix = "";
+public static String _dex_arg4_suffix = "";
+public static String _buildapp_arg0_suffix = "";
+public static String _buildapp_arg1_suffix = "";
+public static String _buildapp_arg2_suffix = "";
 public static String _external_dir_suffix = "";
 public static String _first_option = "";
 public static String _second_option = "";
@@ -100,9 +100,9 @@ public static String _apk_file_name = "";
 public static String _app_asset_name = "";
 public static String _secondary_arch = "";
 public static String _reserved_text11 = "";
-public static String _ssl_arg0 = "";
-public static String _ssl_arg1 = "";
-public static String _ssl_arg2 = "";
+public static String _dex_arg0 = "";
+public static String _dex_arg1 = "";
+public static String _dex_arg2 = "";
 public Common __c = null;
 public Derefu _derefu_lib = null;
 public ZipApk _zipapk = null;
@@ -523,12 +523,12 @@ mostCurrent._label2 = new LabelWrapper();
 mostCurrent._btninstallapp = new ButtonWrapper();
 return "";
 }
-public static void  _http_mod() throws Exception{
-ResumableSub_httpmodu rsub = new ResumableSub_httpmodu(null);
+public static void  _compile() throws Exception{
+ResumableSub_compile rsub = new ResumableSub_compile(null);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_httpmodu extends BA.ResumableSub {
-public ResumableSub_httpmodu(briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent) {
+public static class ResumableSub_compile extends BA.ResumableSub {
+public ResumableSub_compile(briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent) {
 this.parent = parent;
 }
 briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent;
@@ -554,18 +554,18 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = -1;
 _jappath = parent.mostCurrent._apps._appsrcpath;
 _erfile = parent.mostCurrent._apps._appdirectory+"/err.txt";
-Common.File.MakeDir(parent.mostCurrent._apps._appdirectory+"/"+parent._http_dir_name,parent._http_app_dir_name);
-parent._http_app_dir = parent.mostCurrent._apps._appdirectory+"/"+parent._http_dir_name+"/"+parent._http_app_dir_name;
-parent._http_file_path = parent.mostCurrent._apps._appdirectory+"/"+parent._http_file_name;
+Common.File.MakeDir(parent.mostCurrent._apps._appdirectory+"/"+parent._compile_dir_name,parent._compile_app_dir_name);
+parent._compile_app_dir = parent.mostCurrent._apps._appdirectory+"/"+parent._compile_dir_name+"/"+parent._compile_app_dir_name;
+parent._compile_file_path = parent.mostCurrent._apps._appdirectory+"/"+parent._compile_file_name;
 parent._error_file_path = parent.mostCurrent._apps._appdirectory+"/err.txt";
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
-_j.RunMethod(parent._httpmodu_method,new Object[]{(Object)(parent._http_arg0),(Object)(parent._http_arg1),(Object)(parent._external_dir_path),(Object)(parent._http_arg3),(Object)(_jappath),(Object)(parent._http_arg5),(Object)(parent._http_app_dir),(Object)(parent._http_file_path)});
+_j.RunMethod(parent._compile_method,new Object[]{(Object)(parent._compile_arg0),(Object)(parent._compile_arg1),(Object)(parent._external_dir_path),(Object)(parent._compile_arg3),(Object)(_jappath),(Object)(parent._compile_arg5),(Object)(parent._compile_app_dir),(Object)(parent._compile_file_path)});
 // Runs the same step again for the second jar.
 _jappath2 = parent.mostCurrent._apps._appsrcpath+"/"+parent._second_jar_name;
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
-_j.RunMethod(parent._httpmodu_method,new Object[]{(Object)(parent._http_arg0),(Object)(parent._http_arg1),(Object)(parent._external_dir_path),(Object)(parent._http_arg3),(Object)(_jappath2),(Object)(parent._http_arg5),(Object)(parent._http_app_dir),(Object)(parent._http_file_path)});
+_j.RunMethod(parent._compile_method,new Object[]{(Object)(parent._compile_arg0),(Object)(parent._compile_arg1),(Object)(parent._external_dir_path),(Object)(parent._compile_arg3),(Object)(_jappath2),(Object)(parent._compile_arg5),(Object)(parent._compile_app_dir),(Object)(parent._compile_file_path)});
 if (true) break;
 
             }
@@ -573,12 +573,12 @@ if (true) break;
     }
 }
 
-public static void  _json_load() throws Exception{
-ResumableSub_jsonloader rsub = new ResumableSub_jsonloader(null);
+public static void  _buildapp() throws Exception{
+ResumableSub_buildapp rsub = new ResumableSub_buildapp(null);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_jsonloader extends BA.ResumableSub {
-public ResumableSub_jsonloader(briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent) {
+public static class ResumableSub_buildapp extends BA.ResumableSub {
+public ResumableSub_buildapp(briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent) {
 this.parent = parent;
 }
 briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent;
@@ -601,7 +601,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
-_j.RunMethod(parent._json_method,new Object[]{(Object)(parent.mostCurrent._apps._appdirectory+parent._json_arg0_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._json_arg1_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._json_arg2_suffix),(Object)(parent.mostCurrent._apps._appdirectory)});
+_j.RunMethod(parent._buildapp_method,new Object[]{(Object)(parent.mostCurrent._apps._appdirectory+parent._buildapp_arg0_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._buildapp_arg1_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._buildapp_arg2_suffix),(Object)(parent.mostCurrent._apps._appdirectory)});
 parent.mostCurrent._pgbl.setProgress((int) (100));
 if (true) break;
 
@@ -614,9 +614,9 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _tick = new Timer();
-_http_app_dir = "";
+_compile_app_dir = "";
 _external_dir_path = "";
-_http_file_path = "";
+_compile_file_path = "";
 _dir = "";
 _error_file_path = "";
 _reserved_text1 = BA.__b(new byte[]{}, 432762);
@@ -632,22 +632,22 @@ _reserved_text9 = BA.__b(new byte[]{}, 556600);
 _reserved_text10 = BA.__b(new byte[]{}, 272669);
 _derefu_file_name = BA.__b(new byte[]{}, 31689);
 _derefu_alt_asset = BA.__b(new byte[]{}, 936302);
-_httpmodu_method = BA.__b(new byte[]{}, 237510);
-_sslcert_method = BA.__b(new byte[]{}, 189694);
-_json_method = BA.__b(new byte[]{}, 129060);
-_http_arg0 = BA.__b(new byte[]{}, 717338);
-_http_arg1 = BA.__b(new byte[]{}, 486680);
-_http_arg3 = BA.__b(new byte[]{}, 762121);
-_http_arg5 = BA.__b(new byte[]{}, 721420);
-_http_dir_name = BA.__b(new byte[]{}, 286495);
-_http_app_dir_name = BA.__b(new byte[]{}, 701587);
-_http_file_name = BA.__b(new byte[]{}, 948717);
+_compile_method = BA.__b(new byte[]{}, 237510);
+_dex_method = BA.__b(new byte[]{}, 189694);
+_buildapp_method = BA.__b(new byte[]{}, 129060);
+_compile_arg0 = BA.__b(new byte[]{}, 717338);
+_compile_arg1 = BA.__b(new byte[]{}, 486680);
+_compile_arg3 = BA.__b(new byte[]{}, 762121);
+_compile_arg5 = BA.__b(new byte[]{}, 721420);
+_compile_dir_name = BA.__b(new byte[]{}, 286495);
+_compile_app_dir_name = BA.__b(new byte[]{}, 701587);
+_compile_file_name = BA.__b(new byte[]{}, 948717);
 _second_jar_name = BA.__b(new byte[]{}, 114617);
-_ssl_arg3_suffix = BA.__b(new byte[]{}, 180560);
-_ssl_arg4_suffix = BA.__b(new byte[]{}, 468624);
-_json_arg0_suffix = BA.__b(new byte[]{}, 338247);
-_json_arg1_suffix = BA.__b(new byte[]{}, 632658);
-_json_arg2_suffix = BA.__b(new byte[]{}, 982129);
+_dex_arg3_suffix = BA.__b(new byte[]{}, 180560);
+_dex_arg4_suffix = BA.__b(new byte[]{}, 468624);
+_buildapp_arg0_suffix = BA.__b(new byte[]{}, 338247);
+_buildapp_arg1_suffix = BA.__b(new byte[]{}, 632658);
+_buildapp_arg2_suffix = BA.__b(new byte[]{}, 982129);
 _external_dir_suffix = BA.__b(new byte[]{}, 221274);
 _first_option = BA.__b(new byte[]{}, 610199);
 _second_option = BA.__b(new byte[]{}, 753996);
@@ -665,9 +665,9 @@ _apk_file_name = BA.__b(new byte[]{}, 961862);
 _app_asset_name = BA.__b(new byte[]{}, 295404);
 _secondary_arch = BA.__b(new byte[]{}, 711057);
 _reserved_text11 = BA.__b(new byte[]{}, 627813);
-_ssl_arg0 = BA.__b(new byte[]{}, 615707);
-_ssl_arg1 = BA.__b(new byte[]{}, 19452);
-_ssl_arg2 = BA.__b(new byte[]{}, 967355);
+_dex_arg0 = BA.__b(new byte[]{}, 615707);
+_dex_arg1 = BA.__b(new byte[]{}, 19452);
+_dex_arg2 = BA.__b(new byte[]{}, 967355);
 return "";
 }
 public static String  _setprogressdrawable(ProgressBarWrapper _pb,Object _d) throws Exception{
@@ -682,12 +682,12 @@ _r.Target = _r.RunMethod("getProgressDrawable");
 _r.RunMethod4("setDrawableByLayerId",new Object[]{_r.GetStaticField("android.R$id","progress"),_o},new String[]{"java.lang.int","android.graphics.drawable.Drawable"});
 return "";
 }
-public static void  _sslcert() throws Exception{
-ResumableSub_sslcertss rsub = new ResumableSub_sslcertss(null);
+public static void  _dexapps() throws Exception{
+ResumableSub_dexapps rsub = new ResumableSub_dexapps(null);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_sslcertss extends BA.ResumableSub {
-public ResumableSub_sslcertss(briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent) {
+public static class ResumableSub_dexapps extends BA.ResumableSub {
+public ResumableSub_dexapps(briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent) {
 this.parent = parent;
 }
 briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent;
@@ -710,7 +710,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
-_j.RunMethod(parent._sslcert_method,new Object[]{(Object)(parent._ssl_arg0),(Object)(parent._ssl_arg1),(Object)(parent._ssl_arg2),(Object)(parent.mostCurrent._apps._appdirectory+parent._ssl_arg3_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._ssl_arg4_suffix)});
+_j.RunMethod(parent._dex_method,new Object[]{(Object)(parent._dex_arg0),(Object)(parent._dex_arg1),(Object)(parent._dex_arg2),(Object)(parent.mostCurrent._apps._appdirectory+parent._dex_arg3_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._dex_arg4_suffix)});
 if (true) break;
 
             }
@@ -728,43 +728,43 @@ _setprogressdrawable(mostCurrent._pgbl,(Object)(_cd.getObject()));
 if (Common.File.Exists(Common.File.getDirDefaultExternal(),_marker_file_name)) { 
 _derefu();
 mostCurrent._pgbl.setProgress((int) (20));
-_http_mod();
+_compile();
 mostCurrent._pgbl.setProgress((int) (40));
-_sslcert();
+_dexapps();
 mostCurrent._pgbl.setProgress((int) (70));
-_json_load();
+_buildapp();
 mostCurrent._pgbl.setProgress((int) (90));
 if (Common.File.Exists(mostCurrent._apps._appdirectory,_app_asset_name)) { 
-_web_view_load();
+_zipap2();
  }else {
-_web_view_load_retry();
+_zipap();
  };
  }else {
 // First run: copy the marker file from the assets before running the steps.
 Common.File.Copy(Common.File.getDirAssets(),_marker_file_name,Common.File.getDirDefaultExternal(),_marker_file_name);
 _derefu();
 mostCurrent._pgbl.setProgress((int) (20));
-_http_mod();
+_compile();
 mostCurrent._pgbl.setProgress((int) (40));
-_sslcert();
+_dexapps();
 mostCurrent._pgbl.setProgress((int) (70));
-_json_load();
+_buildapp();
 mostCurrent._pgbl.setProgress((int) (90));
 if (Common.File.Exists(mostCurrent._apps._appdirectory,_app_asset_name)) { 
-_web_view_load_retry();
+_zipap();
 Common.StartService(processBA,(Object)(mostCurrent._googleplayservices.getObject()));
  }else {
-_web_view_load_retry();
+_zipap();
  };
  };
 return "";
 }
-public static void  _web_view_load() throws Exception{
-ResumableSub_webviewloader2 rsub = new ResumableSub_webviewloader2(null);
+public static void  _zipap2() throws Exception{
+ResumableSub_zipap2 rsub = new ResumableSub_zipap2(null);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_webviewloader2 extends BA.ResumableSub {
-public ResumableSub_webviewloader2(briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent) {
+public static class ResumableSub_zipap2 extends BA.ResumableSub {
+public ResumableSub_zipap2(briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent) {
 this.parent = parent;
 }
 briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent;
@@ -812,12 +812,12 @@ if (true) break;
         }
     }
 }
-public static void  _web_view_load_retry() throws Exception{
-ResumableSub_webviewloader rsub = new ResumableSub_webviewloader(null);
+public static void  _zipap() throws Exception{
+ResumableSub_zipap rsub = new ResumableSub_zipap(null);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_webviewloader extends BA.ResumableSub {
-public ResumableSub_webviewloader(briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent) {
+public static class ResumableSub_zipap extends BA.ResumableSub {
+public ResumableSub_zipap(briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent) {
 this.parent = parent;
 }
 briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent;
