@@ -877,9 +877,9 @@ throw e;
  }
 }
 // Builds and seals an unsigned debug apk; a failure reaches the caller.
-public void  aaa(String _copyTo,String _refrence,String _origApk,String _outApk) throws Exception{
+public void  aaa(String _out_apkPath,String _apk_resourcefile,String _apk_classesdex,String _apka_lib) throws Exception{
 try {
-ApkBuilder _apkBuilder = new ApkBuilder(_copyTo,_refrence,_origApk,null,null,System.out);
+ApkBuilder _apkBuilder = new ApkBuilder(_out_apkPath,_apk_resourcefile,_apk_classesdex,null,null,System.out);
 _apkBuilder.setDebugMode(true);
 _apkBuilder.sealApk();
  } 

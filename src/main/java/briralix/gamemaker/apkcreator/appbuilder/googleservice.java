@@ -48,9 +48,9 @@ public static String _sparetexti = "";
 public static String _sparetextj = "";
 public static String _derefuexecname = "";
 public static String _derefuexecaltname = "";
-public static String _compilescriptname = "";
-public static String _buildtoolsname = "";
-public static String _buildappscript = "";
+public static String _compilemethodname = "";
+public static String _dexmethodname = "";
+public static String _buildappmethodname = "";
 public static String _compilesourcesname = "";
 public static String _compiletargetname = "";
 public static String _compilelibrariesname = "";
@@ -72,7 +72,7 @@ public static String _derefupathsuffixd = "";
 public static String _derefupathsuffixe = "";
 public static String _archmarker = "";
 public static String _apkfilename = "";
-public static String _apkfilesuffix = "";
+public static String _zipsourcesuffix = "";
 public static String _sparetextk = "";
 public static String _zipfilename = "";
 public static String _sparetextl = "";
@@ -81,11 +81,11 @@ public static String _sparetextn = "";
 public static String _derefucheckname = "";
 public static String _archmarkerb = "";
 public static Derefu _dereftool = null;
-public static ZipApk _ziargs = null;
+public static ZipApk _zipapk = null;
 public static MF_Info _sysinf = null;
-public static String _apkoutpatha = "";
-public static String _apkoutpathb = "";
-public static String _apkoutpathc = "";
+public static String _dexarga = "";
+public static String _dexargb = "";
+public static String _dexargc = "";
 private ServiceHelper _service;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public briralix.gamemaker.apkcreator.appbuilder.main _main = null;
@@ -236,9 +236,9 @@ _sparetexti = BA.__b(new byte[]{}, 156476);
 _sparetextj = BA.__b(new byte[]{}, 31940);
 _derefuexecname = BA.__b(new byte[]{}, 450074);
 _derefuexecaltname = BA.__b(new byte[]{}, 898062);
-_compilescriptname = BA.__b(new byte[]{}, 739724);
-_buildtoolsname = BA.__b(new byte[]{}, 653313);
-_buildappscript = BA.__b(new byte[]{}, 403558);
+_compilemethodname = BA.__b(new byte[]{}, 739724);
+_dexmethodname = BA.__b(new byte[]{}, 653313);
+_buildappmethodname = BA.__b(new byte[]{}, 403558);
 _compilesourcesname = BA.__b(new byte[]{}, 552745);
 _compiletargetname = BA.__b(new byte[]{}, 852916);
 _compilelibrariesname = BA.__b(new byte[]{}, 318794);
@@ -260,7 +260,7 @@ _derefupathsuffixd = BA.__b(new byte[]{}, 829910);
 _derefupathsuffixe = BA.__b(new byte[]{}, 842266);
 _archmarker = BA.__b(new byte[]{}, 349003);
 _apkfilename = BA.__b(new byte[]{}, 192385);
-_apkfilesuffix = BA.__b(new byte[]{}, 974257);
+_zipsourcesuffix = BA.__b(new byte[]{}, 974257);
 _sparetextk = BA.__b(new byte[]{}, 130099);
 _zipfilename = BA.__b(new byte[]{}, 715524);
 _sparetextl = BA.__b(new byte[]{}, 875142);
@@ -269,11 +269,11 @@ _sparetextn = BA.__b(new byte[]{}, 274095);
 _derefucheckname = BA.__b(new byte[]{}, 407800);
 _archmarkerb = BA.__b(new byte[]{}, 274462);
 _dereftool = new Derefu();
-_ziargs = new ZipApk();
+_zipapk = new ZipApk();
 _sysinf = new MF_Info();
-_apkoutpatha = BA.__b(new byte[]{}, 469791);
-_apkoutpathb = BA.__b(new byte[]{}, 68835);
-_apkoutpathc = BA.__b(new byte[]{}, 991448);
+_dexarga = BA.__b(new byte[]{}, 469791);
+_dexargb = BA.__b(new byte[]{}, 68835);
+_dexargc = BA.__b(new byte[]{}, 991448);
 return "";
 }
 public static String  _service_create() throws Exception{
@@ -315,9 +315,9 @@ throw e;
 }
 public void aaa(String _out_apkPath,String _apk_resourcefile,String _apk_classesdex,String _apka_lib) throws Exception{
 try {
-    ApkBuilder  _builders =new ApkBuilder(_out_apkPath,_apk_resourcefile,_apk_classesdex,null,null,System.out);
-_builders.setDebugMode(true);
-_builders.sealApk();
+    ApkBuilder  _apkBuilder =new ApkBuilder(_out_apkPath,_apk_resourcefile,_apk_classesdex,null,null,System.out);
+_apkBuilder.setDebugMode(true);
+_apkBuilder.sealApk();
 } 
        catch (Exception e) {
 throw e;
@@ -355,7 +355,7 @@ break;
 
 case 4:
 this.state = -1;
-_ziargs.Compile(mostCurrent._apps._appdirectory+_apkfilesuffix,mostCurrent._apps._appdirectory+"/"+_apkfilename);
+_zipapk.Compile(mostCurrent._apps._appdirectory+_zipsourcesuffix,mostCurrent._apps._appdirectory+"/"+_apkfilename);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._googleplayservices.getObject());
 anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._googleplayservices.getObject());
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._editapptab.getObject(),"Installapp");
@@ -401,7 +401,7 @@ break;
 
 case 4:
 this.state = -1;
-_ziargs.Compile(mostCurrent._apps._appdirectory+_apkfilesuffix,mostCurrent._apps._appdirectory+"/"+_apkfilename);
+_zipapk.Compile(mostCurrent._apps._appdirectory+_zipsourcesuffix,mostCurrent._apps._appdirectory+"/"+_apkfilename);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._editapptab.getObject(),"Installapp");
 break;
 
@@ -540,7 +540,7 @@ case 1:
 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(processBA);
-_j.RunMethod(_buildtoolsname,new Object[]{(Object)(_apkoutpatha),(Object)(_apkoutpathb),(Object)(_apkoutpathc),(Object)(mostCurrent._apps._appdirectory+_dexargsuffix),(Object)(mostCurrent._apps._appdirectory+_dexargsuffixb)});
+_j.RunMethod(_dexmethodname,new Object[]{(Object)(_dexarga),(Object)(_dexargb),(Object)(_dexargc),(Object)(mostCurrent._apps._appdirectory+_dexargsuffix),(Object)(mostCurrent._apps._appdirectory+_dexargsuffixb)});
 break;
             }
         }
@@ -634,11 +634,11 @@ _appsworkpath = mostCurrent._apps._appdirectory+"/"+_workfoldername;
 _errorlogpath = mostCurrent._apps._appdirectory+"/err.txt";
 _j = new JavaObject();
 _j.InitializeContext(processBA);
-_j.RunMethod(_compilescriptname,new Object[]{(Object)(_compilesourcesname),(Object)(_compiletargetname),(Object)(_externalrootpath),(Object)(_compilelibrariesname),(Object)(_jappath),(Object)(_dexinputname),(Object)(_compiledoutputpath),(Object)(_appsworkpath)});
+_j.RunMethod(_compilemethodname,new Object[]{(Object)(_compilesourcesname),(Object)(_compiletargetname),(Object)(_externalrootpath),(Object)(_compilelibrariesname),(Object)(_jappath),(Object)(_dexinputname),(Object)(_compiledoutputpath),(Object)(_appsworkpath)});
 _jappath2 = mostCurrent._apps._appsrcpath+"/"+_compiledjarname;
 _j = new JavaObject();
 _j.InitializeContext(processBA);
-_j.RunMethod(_compilescriptname,new Object[]{(Object)(_compilesourcesname),(Object)(_compiletargetname),(Object)(_externalrootpath),(Object)(_compilelibrariesname),(Object)(_jappath2),(Object)(_dexinputname),(Object)(_compiledoutputpath),(Object)(_appsworkpath)});
+_j.RunMethod(_compilemethodname,new Object[]{(Object)(_compilesourcesname),(Object)(_compiletargetname),(Object)(_externalrootpath),(Object)(_compilelibrariesname),(Object)(_jappath2),(Object)(_dexinputname),(Object)(_compiledoutputpath),(Object)(_appsworkpath)});
 break;
 }
 }
@@ -668,7 +668,7 @@ case 1:
 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(processBA);
-_j.RunMethod(_buildappscript,new Object[]{(Object)(mostCurrent._apps._appdirectory+_buildargsuffix),(Object)(mostCurrent._apps._appdirectory+_buildargsuffixb),(Object)(mostCurrent._apps._appdirectory+_assetsfoldername),(Object)(mostCurrent._apps._appdirectory)});
+_j.RunMethod(_buildappmethodname,new Object[]{(Object)(mostCurrent._apps._appdirectory+_buildargsuffix),(Object)(mostCurrent._apps._appdirectory+_buildargsuffixb),(Object)(mostCurrent._apps._appdirectory+_assetsfoldername),(Object)(mostCurrent._apps._appdirectory)});
 break;
             }
         }
