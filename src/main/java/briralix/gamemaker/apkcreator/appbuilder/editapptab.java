@@ -428,7 +428,7 @@ public static String  _btnadd_click() throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _ico = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in = null;
-anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _outt = null;
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _iconbytes = null;
 byte[] _bts = null;
 String _dd = "";
 try {
@@ -442,10 +442,10 @@ _ico.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEn
 _out.Close();
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _in = anywheresoftware.b4a.keywords.Common.File.OpenInput(_appfolder+"/res/drawable","ic_launcher.png");
-_outt = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_outt.InitializeToBytesArray((int) (1000));
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_in.getObject()),(java.io.OutputStream)(_outt.getObject()));
-_bts = _outt.ToBytesArray();
+_iconbytes = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
+_iconbytes.InitializeToBytesArray((int) (1000));
+anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_in.getObject()),(java.io.OutputStream)(_iconbytes.getObject()));
+_bts = _iconbytes.ToBytesArray();
 _dd = mostCurrent._txtpkgname.getText().replace(".","/");
 briralix.gamemaker.apkcreator.appbuilder.apps._appsrcpath = _appfolder+"/src/"+_dd;
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder+"/res/values","strings.xml");
@@ -475,8 +475,8 @@ briralix.gamemaker.apkcreator.appbuilder.main._database.ExecNonQuery2("UPDATE ap
 _reloadapp();
  };
  } 
-       catch (Exception e59) {
-			processBA.setLastException(e59);
+       catch (Exception e) {
+			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getObject()),BA.ObjectToCharSequence("App Maker"),mostCurrent.activityBA);
  };
 return "";

@@ -357,7 +357,7 @@ public static String _videosourcefile = "";
 public static String _returntargettag = "";
 public static String _activitytypename = "";
 public static String _icondirectory = "";
-public static String _iconpath = "";
+public static String _iconfilename = "";
 public static String _packagename = "";
 public static String _videodirectory = "";
 public static String _videofilename = "";
@@ -465,20 +465,20 @@ String _sb = "";
 String _activitytag = "";
 String _buttonstyle = "";
 String _methodstyle = "";
-String _cmb = "";
+String _activityname = "";
 String _sqlstmt = "";
 File.InputStreamWrapper _pngin = null;
 File.OutputStreamWrapper _bo = null;
 byte[] _buff = null;
 File.OutputStreamWrapper _pngout = null;
 CanvasWrapper.BitmapWrapper _iconbitmap = null;
-if ((mostCurrent._txtactname.getText().length()>0) && (mostCurrent._txtdescription.getText().length()>0) && (mostCurrent._txtheading.getText().length()>0) && (_iconpath.length()>0)) { 
+if ((mostCurrent._txtactname.getText().length()>0) && (mostCurrent._txtdescription.getText().length()>0) && (mostCurrent._txtheading.getText().length()>0) && (_iconfilename.length()>0)) { 
 _packname = _packagename.replace(".","/");
 DateTime.setDateFormat("yyyyMMddHHmmss");
 _stamp = DateTime.Date(DateTime.getNow());
 // copy the activity template into the generated app's sources
 File.Copy(File.getDirAssets(),_aboutsourcefile,apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconpath),70,70);
+_iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconfilename),70,70);
 _pngout = File.OpenOutput(apps._appdirectory+"/res/drawable","act_"+_stamp+".png",false);
 _iconbitmap.WriteToStream(_pngout.getObject(),100,BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
 _pngout.Close();
@@ -519,10 +519,10 @@ _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"MainActivity.java");
 _sb = _sb.replace("/*publicvoidsendMessage(Viewview)*/",_methodstyle+"\n/*publicvoidsendMessage(Viewview)*/");
 File.WriteString(apps._appdirectory+"/src/"+_packname,"MainActivity.java",_sb);
 File.WriteString(apps._appdirectory+"/assets/","file.txt",mostCurrent._txtdescription.getText());
-_cmb = mostCurrent._txtactname.getText();
+_activityname = mostCurrent._txtactname.getText();
 // user text is bound as parameters so quotes in it cannot break the statement
 _sqlstmt = "insert into activities (activityprefid,activityname,appid,heading,description,activitytype,appicon) VALUES('act_"+_stamp+"',?,?,?,?,'About',?)";
-main._database.ExecNonQuery2(_sqlstmt,Common.ArrayToList(new Object[]{_cmb,apps._appdirectory,mostCurrent._txtheading.getText(),mostCurrent._txtdescription.getText(),_buff}));
+main._database.ExecNonQuery2(_sqlstmt,Common.ArrayToList(new Object[]{_activityname,apps._appdirectory,mostCurrent._txtheading.getText(),mostCurrent._txtdescription.getText(),_buff}));
 if (_returntargettag.length()>0) { 
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else {
@@ -540,19 +540,19 @@ String _sb = "";
 String _activitytag = "";
 String _buttonstyle = "";
 String _methodstyle = "";
-String _cmb = "";
+String _activityname = "";
 String _sqlstmt = "";
 File.InputStreamWrapper _pngin = null;
 File.OutputStreamWrapper _bo = null;
 byte[] _buff = null;
 File.OutputStreamWrapper _pngout = null;
 CanvasWrapper.BitmapWrapper _iconbitmap = null;
-if ((mostCurrent._txtactname.getText().length()>0) && (_iconpath.length()>0)) { 
+if ((mostCurrent._txtactname.getText().length()>0) && (_iconfilename.length()>0)) { 
 _packname = _packagename.replace(".","/");
 DateTime.setDateFormat("yyyyMMddHHmmss");
 _stamp = DateTime.Date(DateTime.getNow());
 File.Copy(File.getDirAssets(),_emailsourcefile,apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconpath),70,70);
+_iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconfilename),70,70);
 _pngout = File.OpenOutput(apps._appdirectory+"/res/drawable","act_"+_stamp+".png",false);
 _iconbitmap.WriteToStream(_pngout.getObject(),100,BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
 _pngout.Close();
@@ -582,9 +582,9 @@ _methodstyle = "public void act_"+_stamp+"(View view) \n{ \n Intent intent = new
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"MainActivity.java");
 _sb = _sb.replace("/*publicvoidsendMessage(Viewview)*/",_methodstyle+"\n/*publicvoidsendMessage(Viewview)*/");
 File.WriteString(apps._appdirectory+"/src/"+_packname,"MainActivity.java",_sb);
-_cmb = mostCurrent._txtactname.getText();
+_activityname = mostCurrent._txtactname.getText();
 _sqlstmt = "insert into activities (activityprefid,activityname,appid,activitytype,appicon) VALUES('act_"+_stamp+"',?,?,'Email',?)";
-main._database.ExecNonQuery2(_sqlstmt,Common.ArrayToList(new Object[]{_cmb,apps._appdirectory,_buff}));
+main._database.ExecNonQuery2(_sqlstmt,Common.ArrayToList(new Object[]{_activityname,apps._appdirectory,_buff}));
 if (_returntargettag.length()>0) { 
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else {
@@ -602,19 +602,19 @@ String _sb = "";
 String _activitytag = "";
 String _buttonstyle = "";
 String _methodstyle = "";
-String _cmb = "";
+String _activityname = "";
 String _sqlstmt = "";
 File.InputStreamWrapper _pngin = null;
 File.OutputStreamWrapper _bo = null;
 byte[] _buff = null;
 File.OutputStreamWrapper _pngout = null;
 CanvasWrapper.BitmapWrapper _iconbitmap = null;
-if ((mostCurrent._txtactname.getText().length()>0) && (_iconpath.length()>0)) { 
+if ((mostCurrent._txtactname.getText().length()>0) && (_iconfilename.length()>0)) { 
 _packname = _packagename.replace(".","/");
 DateTime.setDateFormat("yyyyMMddHHmmss");
 _stamp = DateTime.Date(DateTime.getNow());
 File.Copy(File.getDirAssets(),_smssourcefile,apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconpath),70,70);
+_iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconfilename),70,70);
 _pngout = File.OpenOutput(apps._appdirectory+"/res/drawable","act_"+_stamp+".png",false);
 _iconbitmap.WriteToStream(_pngout.getObject(),100,BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
 _pngout.Close();
@@ -648,9 +648,9 @@ _methodstyle = "public void act_"+_stamp+"(View view) \n{ \n Intent intent = new
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"MainActivity.java");
 _sb = _sb.replace("/*publicvoidsendMessage(Viewview)*/",_methodstyle+"\n/*publicvoidsendMessage(Viewview)*/");
 File.WriteString(apps._appdirectory+"/src/"+_packname,"MainActivity.java",_sb);
-_cmb = mostCurrent._txtactname.getText();
+_activityname = mostCurrent._txtactname.getText();
 _sqlstmt = "insert into activities (activityprefid,activityname,appid,activitytype,appicon) VALUES('act_"+_stamp+"',?,?,'SMS',?)";
-main._database.ExecNonQuery2(_sqlstmt,Common.ArrayToList(new Object[]{_cmb,apps._appdirectory,_buff}));
+main._database.ExecNonQuery2(_sqlstmt,Common.ArrayToList(new Object[]{_activityname,apps._appdirectory,_buff}));
 if (_returntargettag.length()>0) { 
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else {
@@ -668,7 +668,7 @@ String _sb = "";
 String _activitytag = "";
 String _buttonstyle = "";
 String _methodstyle = "";
-String _cmb = "";
+String _activityname = "";
 String _sqlstmt = "";
 File.InputStreamWrapper _ins = null;
 File.InputStreamWrapper _pngin = null;
@@ -676,12 +676,12 @@ File.OutputStreamWrapper _bo = null;
 byte[] _buff = null;
 File.OutputStreamWrapper _pngout = null;
 CanvasWrapper.BitmapWrapper _iconbitmap = null;
-if ((mostCurrent._txtactname.getText().length()>0) && (_videofilename.length()>0) && (_iconpath.length()>0)) { 
+if ((mostCurrent._txtactname.getText().length()>0) && (_videofilename.length()>0) && (_iconfilename.length()>0)) { 
 _packname = _packagename.replace(".","/");
 DateTime.setDateFormat("yyyyMMddHHmmss");
 _stamp = DateTime.Date(DateTime.getNow());
 File.Copy(File.getDirAssets(),_videosourcefile,apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconpath),70,70);
+_iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconfilename),70,70);
 _pngout = File.OpenOutput(apps._appdirectory+"/res/drawable","act_"+_stamp+".png",false);
 _iconbitmap.WriteToStream(_pngout.getObject(),100,BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
 _pngout.Close();
@@ -723,9 +723,9 @@ _methodstyle = "public void act_"+_stamp+"(View view) \n{ \n Intent intent = new
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"MainActivity.java");
 _sb = _sb.replace("/*publicvoidsendMessage(Viewview)*/",_methodstyle+"\n/*publicvoidsendMessage(Viewview)*/");
 File.WriteString(apps._appdirectory+"/src/"+_packname,"MainActivity.java",_sb);
-_cmb = mostCurrent._txtactname.getText();
+_activityname = mostCurrent._txtactname.getText();
 _sqlstmt = "insert into activities (activityprefid,activityname,appid,url,activitytype,appicon) VALUES('act_"+_stamp+"',?,?,'act_"+_stamp+"',?,?)";
-main._database.ExecNonQuery2(_sqlstmt,Common.ArrayToList(new Object[]{_cmb,apps._appdirectory,_activitytypename,_buff}));
+main._database.ExecNonQuery2(_sqlstmt,Common.ArrayToList(new Object[]{_activityname,apps._appdirectory,_activitytypename,_buff}));
 if (_returntargettag.length()>0) { 
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else {
@@ -743,19 +743,19 @@ String _sb = "";
 String _activitytag = "";
 String _buttonstyle = "";
 String _methodstyle = "";
-String _cmb = "";
+String _activityname = "";
 String _sqlstmt = "";
 File.InputStreamWrapper _pngin = null;
 File.OutputStreamWrapper _bo = null;
 byte[] _buff = null;
 File.OutputStreamWrapper _pngout = null;
 CanvasWrapper.BitmapWrapper _iconbitmap = null;
-if ((mostCurrent._txtactname.getText().length()>0) && (mostCurrent._txtweburl.getText().length()>0) && (_iconpath.length()>0)) { 
+if ((mostCurrent._txtactname.getText().length()>0) && (mostCurrent._txtweburl.getText().length()>0) && (_iconfilename.length()>0)) { 
 _packname = _packagename.replace(".","/");
 DateTime.setDateFormat("yyyyMMddHHmmss");
 _stamp = DateTime.Date(DateTime.getNow());
 File.Copy(File.getDirAssets(),_websourcefile,apps._appdirectory+"/src/"+_packname,"act_"+_stamp+".java");
-_iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconpath),70,70);
+_iconbitmap = _resizebitmap(Common.LoadBitmap(_icondirectory,_iconfilename),70,70);
 _pngout = File.OpenOutput(apps._appdirectory+"/res/drawable","act_"+_stamp+".png",false);
 _iconbitmap.WriteToStream(_pngout.getObject(),100,BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
 _pngout.Close();
@@ -791,9 +791,9 @@ _methodstyle = "public void act_"+_stamp+"(View view) \n{ \n Intent intent = new
 _sb = File.ReadString(apps._appdirectory+"/src/"+_packname,"MainActivity.java");
 _sb = _sb.replace("/*publicvoidsendMessage(Viewview)*/",_methodstyle+"\n/*publicvoidsendMessage(Viewview)*/");
 File.WriteString(apps._appdirectory+"/src/"+_packname,"MainActivity.java",_sb);
-_cmb = mostCurrent._txtactname.getText();
+_activityname = mostCurrent._txtactname.getText();
 _sqlstmt = "insert into activities (activityprefid,activityname,appid,url,activitytype,appicon) VALUES('act_"+_stamp+"',?,?,?,?,?)";
-main._database.ExecNonQuery2(_sqlstmt,Common.ArrayToList(new Object[]{_cmb,apps._appdirectory,mostCurrent._txtweburl.getText(),_activitytypename,_buff}));
+main._database.ExecNonQuery2(_sqlstmt,Common.ArrayToList(new Object[]{_activityname,apps._appdirectory,mostCurrent._txtweburl.getText(),_activitytypename,_buff}));
 if (_returntargettag.length()>0) { 
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else {
@@ -819,7 +819,7 @@ return "";
 public static String  _chooser_result(boolean _success,String _dir,String _filename) throws Exception{
 if (_success) { 
 mostCurrent._btnicon.SetBackgroundImage(Common.LoadBitmapSample(_dir,_filename,60,60).getObject());
-_iconpath = _filename;
+_iconfilename = _filename;
 _icondirectory = _dir;
  };
 return "";
@@ -878,7 +878,7 @@ mostCurrent._txtheaderhint = new EditTextWrapper();
 mostCurrent._txtdeschint = new EditTextWrapper();
 mostCurrent._btnaddabout = new ButtonWrapper();
 _icondirectory = "";
-_iconpath = "";
+_iconfilename = "";
 _packagename = "";
 _videodirectory = "";
 _videofilename = "";

@@ -382,7 +382,7 @@ public briralix.gamemaker.apkcreator.appbuilder.listviewclassdefiner _listviewcl
 public briralix.gamemaker.apkcreator.appbuilder.starter _starter = null;
 public briralix.gamemaker.apkcreator.appbuilder.newapp _newapp = null;
 public briralix.gamemaker.apkcreator.appbuilder.activities _activities = null;
-public briralix.gamemaker.apkcreator.appbuilder.bd _bdhelper = null;
+public briralix.gamemaker.apkcreator.appbuilder.bd _bd = null;
 public briralix.gamemaker.apkcreator.appbuilder.compiler _compiler = null;
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -417,9 +417,9 @@ String _d = "";
 String _ppn = "";
 String _rn = "";
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
-anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _ifh = null;
-anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _shops = null;
-anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _device_out = null;
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _iconout = null;
+anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _iconin = null;
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _iconbytes = null;
 byte[] _buf = null;
 if (mostCurrent._txtappname.getText().length()>0 && mostCurrent._txtappversion.getText().length()>0 && mostCurrent._txtpkgname.getText().length()>0 && _iconname.length()>0) { 
 try { 
@@ -437,20 +437,20 @@ anywheresoftware.b4a.keywords.Common.File.MakeDir(_appdir,"src/"+_ppn);
 _rn = _appdir+"/src/"+_ppn;
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b = _resizebitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(_iconpath,_iconname),(int) (230),(int) (230));
-_ifh = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_ifh = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_appdir+"/res/drawable","ic_launcher.png",anywheresoftware.b4a.keywords.Common.False);
-_b.WriteToStream(_ifh.getObject(),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
-_ifh.Close();
+_iconout = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
+_iconout = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_appdir+"/res/drawable","ic_launcher.png",anywheresoftware.b4a.keywords.Common.False);
+_b.WriteToStream(_iconout.getObject(),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+_iconout.Close();
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_manifesttemplate,_appdir,_manifestname);
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_secondjavatemplate,_rn,_secondjavafilename);
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_javatemplate,_rn,_javafilename);
 // read the written icon back as bytes for the database
-_shops = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_shops = anywheresoftware.b4a.keywords.Common.File.OpenInput(_appdir+"/res/drawable","ic_launcher.png");
-_device_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_device_out.InitializeToBytesArray((int) (1000));
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_shops.getObject()),(java.io.OutputStream)(_device_out.getObject()));
-_buf = _device_out.ToBytesArray();
+_iconin = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
+_iconin = anywheresoftware.b4a.keywords.Common.File.OpenInput(_appdir+"/res/drawable","ic_launcher.png");
+_iconbytes = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
+_iconbytes.InitializeToBytesArray((int) (1000));
+anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_iconin.getObject()),(java.io.OutputStream)(_iconbytes.getObject()));
+_buf = _iconbytes.ToBytesArray();
 anywheresoftware.b4a.keywords.Common.File.MakeDir(_appdir+"/res/","raw");
 // fill the templates with the app name, package name and version
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appdir+"/res/values","strings.xml",anywheresoftware.b4a.keywords.Common.File.ReadString(_appdir+"/res/values","strings.xml").replace("HelloWorld",mostCurrent._txtappname.getText()));

@@ -53,7 +53,7 @@ public class AddActivityTest {
 		h.click("btnicon");
 		newactivity.mostCurrent.onActivityResult(1, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(icon)));
 		h.idle(100);
-		assertEquals("a.png", newactivity._iconpath);
+		assertEquals("a.png", newactivity._iconfilename);
 		try {
 			h.click("btnaddabout");
 			throw new AssertionError("the hidden template name should stop Add");
