@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: each of the nine types opens its editor; Add with fields missing says so. */
+/** Each of the nine types opens its editor; Add with fields missing says so. */
 @RunWith(RobolectricTestRunner.class)
 public class AddActivityTest {
 	@Test

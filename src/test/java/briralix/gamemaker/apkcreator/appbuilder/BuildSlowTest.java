@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: Build slow shows its progress and runs googleservice; Installapp stops the services and opens the apk. */
+/** Build slow shows its progress and runs googleservice; Installapp stops the services and opens the apk. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildSlowTest {
 	@Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 and J10: the Build tab's Key and Build buttons of an app opened from My Apps. */
+/** The Build tab's Key and Build buttons of an app opened from My Apps. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildTest {
 	@Test

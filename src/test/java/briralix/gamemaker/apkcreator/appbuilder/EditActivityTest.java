@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: an About activity opened from the Activities list is edited and the app's screen shows the new name. */
+/** An About activity opened from the Activities list is edited and the app's screen shows the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
 	@Test

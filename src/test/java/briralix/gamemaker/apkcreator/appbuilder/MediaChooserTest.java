@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 
 import anywheresoftware.b4a.objects.streams.File;
 
-/** J4 in newactivity: the Music Player's media button picks audio/*; a content Uri comes back readable. */
+/** newactivity: the Music Player's media button picks audio/*; a content Uri comes back readable. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaChooserTest {
 	@Test

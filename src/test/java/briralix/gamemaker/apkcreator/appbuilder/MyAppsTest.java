@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 and J5: the apps list opens an app's screen with its own activities; Add Activity wants an app first. */
+/** The apps list opens an app's screen with its own activities; Add Activity wants an app first. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppsTest {
 	static byte[] png() {

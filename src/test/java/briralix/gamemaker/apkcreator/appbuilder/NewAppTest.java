@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J3 and J4: a new app from the home screen, its icon picked through the chooser. */
+/** A new app from the home screen, its icon picked through the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAppTest {
 	static String dialogMessage() {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import anywheresoftware.b4j.object.JavaObject;
 
-/** J12: sss compiles, bbb dexes, aaa packages, reached through JavaObject on the running screen or service. */
+/** sss compiles, bbb dexes, aaa packages, reached through JavaObject on the running screen or service. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolCallsTest {
 	static String androidJar() {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: Update rewrites strings.xml with the new name (once, also where it holds the old one), then stops at the hidden manifest name in the app's message box. */
+/** Update rewrites strings.xml with the new name (once, also where it holds the old one), then stops at the hidden manifest name in the app's message box. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppTest {
 	@Test
