@@ -377,7 +377,7 @@ return "";
 public static String  _lsapps_itemclick(int _position,Object _value) throws Exception{
 // the picked app becomes the current one: its folder is its id
 _appdirectory = BA.ObjectToString(_value);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(editapptab.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,editapptab.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -391,16 +391,16 @@ byte[] _appicon = null;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _iconblob = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _g = null;
 if (_success) { 
-final int limit3 = (int) (_cursor1.getRowCount()-1);
+final int limit3 = _cursor1.getRowCount()-1;
 for (_i = 0; _i <= limit3; _i++) {
 _cursor1.setPosition(_i);
 _appicon = _cursor1.GetBlob("appicon");
 _iconblob = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_iconblob.InitializeFromBytesArray(_appicon,(int) (0),_appicon.length);
+_iconblob.InitializeFromBytesArray(_appicon,0,_appicon.length);
 _g = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_g.Initialize2((java.io.InputStream)(_iconblob.getObject()));
+_g.Initialize2(_iconblob.getObject());
 _iconblob.Close();
-mostCurrent._lsapps.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_cursor1.GetString("appname")),BA.ObjectToCharSequence(_cursor1.GetString("packagename")),(android.graphics.Bitmap)(_g.getObject()),(Object)(_cursor1.GetString("appid")));
+mostCurrent._lsapps.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_cursor1.GetString("appname")),BA.ObjectToCharSequence(_cursor1.GetString("packagename")),_g.getObject(),_cursor1.GetString("appid"));
  }
  } else {
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)));

@@ -435,16 +435,16 @@ try {
 if (mostCurrent._iconfilename.length()>0) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(_appfolder+"/res/drawable-hdpi","ic_launcher.png");
 _ico = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_ico.setObject((android.graphics.Bitmap)(_resizebitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(mostCurrent._iconpath,mostCurrent._iconfilename),(int) (230),(int) (230)).getObject()));
+_ico.setObject(_resizebitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(mostCurrent._iconpath,mostCurrent._iconfilename),230,230).getObject());
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_appfolder+"/res/drawable","ic_launcher.png",anywheresoftware.b4a.keywords.Common.False);
-_ico.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+_ico.WriteToStream(_out.getObject(),100,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _out.Close();
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _in = anywheresoftware.b4a.keywords.Common.File.OpenInput(_appfolder+"/res/drawable","ic_launcher.png");
 _iconbytes = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_iconbytes.InitializeToBytesArray((int) (1000));
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_in.getObject()),(java.io.OutputStream)(_iconbytes.getObject()));
+_iconbytes.InitializeToBytesArray(1000);
+anywheresoftware.b4a.keywords.Common.File.Copy2(_in.getObject(),_iconbytes.getObject());
 _bts = _iconbytes.ToBytesArray();
 _dd = mostCurrent._txtpkgname.getText().replace(".","/");
 briralix.gamemaker.apkcreator.appbuilder.apps._appsrcpath = _appfolder+"/src/"+_dd;
@@ -457,7 +457,7 @@ anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder+"/res/values","
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder,_manifestname);
 _dd = _dd.replace("android:versionCode=\""+mostCurrent._oldappversion+"\"","android:versionCode=\""+mostCurrent._txtappversion.getText()+"\"");
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder,_manifestname,_dd);
-briralix.gamemaker.apkcreator.appbuilder.main._database.ExecNonQuery2("UPDATE apps SET appname = ?, appversion = ?, appicon = ? Where (appid = ? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtappname.getText()),(Object)(mostCurrent._txtappversion.getText()),(Object)(_bts),(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecNonQuery2("UPDATE apps SET appname = ?, appversion = ?, appicon = ? Where (appid = ? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._txtappname.getText(),mostCurrent._txtappversion.getText(),_bts,briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory}));
 _reloadapp();
  }else {
 _dd = anywheresoftware.b4a.keywords.Common.File.ReadString(_appfolder+"/res/values","strings.xml");
@@ -471,7 +471,7 @@ _dd = _dd.replace("android:versionCode=\""+mostCurrent._oldappversion+"\"","andr
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appfolder,_manifestname,_dd);
 _dd = mostCurrent._txtpkgname.getText().replace(".","/");
 briralix.gamemaker.apkcreator.appbuilder.apps._appsrcpath = _appfolder+"/src/"+_dd;
-briralix.gamemaker.apkcreator.appbuilder.main._database.ExecNonQuery2("UPDATE apps SET appname = ?, appversion = ? Where (appid = ? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtappname.getText()),(Object)(mostCurrent._txtappversion.getText()),(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecNonQuery2("UPDATE apps SET appname = ?, appversion = ? Where (appid = ? )",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._txtappname.getText(),mostCurrent._txtappversion.getText(),briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory}));
 _reloadapp();
  };
  } 
@@ -494,12 +494,12 @@ public static String  _btnbuild_click() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_keyfilename)) { 
 anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_tempdirname);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_outputdirname);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._googlefirebase.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._googlefirebase.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_buildmissingmessage),BA.ObjectToCharSequence(_buildmissingtitle),mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_tempdirname);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_outputdirname);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._googlefirebase.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._googlefirebase.getObject());
  };
 return "";
 }
@@ -508,13 +508,13 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreat
 anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_tempdirname);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_buildprogressmessage),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._googleservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._googleservice.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_buildmissingmessage),BA.ObjectToCharSequence(_buildmissingtitle),mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_tempdirname);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_buildprogressmessage),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._googleservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._googleservice.getObject());
  };
 return "";
 }
@@ -526,7 +526,7 @@ public static String  _btnkey_click() throws Exception{
 if ((anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_keyfilename)==anywheresoftware.b4a.keywords.Common.True)) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("There's already a key attached to this app."),BA.ObjectToCharSequence("App Maker"),mostCurrent.activityBA);
  }else {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._listviewclassdefiner.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._listviewclassdefiner.getObject());
  };
 return "";
 }
@@ -534,12 +534,12 @@ public static String  _btnselectedact_click() throws Exception{
 briralix.gamemaker.apkcreator.appbuilder.newapptab._selectedacttype = mostCurrent._spinacttype.getSelectedItem();
 mostCurrent._pnlacttype.setVisible(anywheresoftware.b4a.keywords.Common.False);
 briralix.gamemaker.apkcreator.appbuilder.newactivity._returntargettag = "xx";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._newactivity.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._newactivity.getObject());
 return "";
 }
 public static String  _chooser_result(boolean _success,String _dir,String _filename) throws Exception{
 if (_success) { 
-mostCurrent._btnicon.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_dir,_filename,(int) (60),(int) (60)).getObject()));
+mostCurrent._btnicon.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_dir,_filename,60,60).getObject());
 mostCurrent._iconfilename = _filename;
 mostCurrent._iconpath = _dir;
  };
@@ -547,12 +547,12 @@ return "";
 }
 public static String  _fromaddact() throws Exception{
 _loadactivities();
-mostCurrent._tabhost1.setCurrentTab((int) (1));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._newactivity.getObject()),"finishit");
+mostCurrent._tabhost1.setCurrentTab(1);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._newactivity.getObject(),"finishit");
 return "";
 }
 public static String  _fromkk() throws Exception{
-mostCurrent._tabhost1.setCurrentTab((int) (2));
+mostCurrent._tabhost1.setCurrentTab(2);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -604,13 +604,13 @@ return;
 case 0:
 state = 1;
 // wait one second before stopping the build services
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (1000));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,1000);
 this.state = 7;
 return;
 case 7:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(parent.mostCurrent._googleplayservices.getObject()));
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(parent.mostCurrent._googleservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,parent.mostCurrent._googleplayservices.getObject());
+anywheresoftware.b4a.keywords.Common.StopService(processBA,parent.mostCurrent._googleservice.getObject());
  if (true) break;
 
 case 1:
@@ -626,16 +626,16 @@ this.state = 6;
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize("android.intent.action.VIEW",_outputrootdir+briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory+"/"+_apkfilename);
 _i.SetType(_apkmimetype);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_i.getObject());
  if (true) break;
 
 case 5:
 this.state = 6;
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(parent.mostCurrent._googleservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,parent.mostCurrent._googleservice.getObject());
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize("android.intent.action.VIEW",_outputrootdir+briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory+"/"+_altapkfilename);
 _i.SetType(_apkmimetype);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_i.getObject());
  if (true) break;
 
 case 6:
@@ -647,27 +647,27 @@ this.state = -1;
     }
 }
 public static String  _loadquery() throws Exception{
-briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQL","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQL","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory}));
 return "";
 }
 public static String  _loadactivities() throws Exception{
 mostCurrent._lsactivities.Clear();
 mostCurrent._lsactivities.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQLacts","SELECT * FROM activities where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQLacts","SELECT * FROM activities where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory}));
 return "";
 }
 public static String  _reloadapp() throws Exception{
-briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQLAfter","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_appfolder)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQLAfter","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_appfolder}));
 return "";
 }
 public static String  _loadactivitytype() throws Exception{
-briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQLActspass","SELECT * FROM activities where activityid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_selectedactivityid)}));
+briralix.gamemaker.apkcreator.appbuilder.main._database.ExecQueryAsync(processBA,"SQLActspass","SELECT * FROM activities where activityid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_selectedactivityid}));
 return "";
 }
 public static String  _lsactivities_itemclick(int _position,Object _value) throws Exception{
 _selectedactivityid = BA.ObjectToString(_value);
 _loadactivitytype();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._newactivityedit.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._newactivityedit.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -698,11 +698,11 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
 _output = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _output.InitializeMutable(_width,_height);
 _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-_cvs.Initialize2((android.graphics.Bitmap)(_output.getObject()));
+_cvs.Initialize2(_output.getObject());
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_r.Initialize((int) (0),(int) (0),_width,_height);
+_r.Initialize(0,0,_width,_height);
 // stretch the whole source bitmap over the new size
-_cvs.DrawBitmap((android.graphics.Bitmap)(_bm.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_r.getObject());
+_cvs.DrawBitmap(_bm.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_r.getObject());
 if (true) return _output;
 return null;
 }
@@ -713,13 +713,13 @@ int _i = 0;
 if (_success) { 
 {
 final int step4 = 1;
-final int limit4 = (int) (_cur.getRowCount()-1);
-for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
+final int limit4 = _cur.getRowCount()-1;
+for (_i = 0 ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = 0 + _i + step4) {
 _cur.setPosition(_i);
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_in.InitializeFromBytesArray(_cur.GetBlob("appicon"),(int) (0),_cur.GetBlob("appicon").length);
+_in.InitializeFromBytesArray(_cur.GetBlob("appicon"),0,_cur.GetBlob("appicon").length);
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp.Initialize2((java.io.InputStream)(_in.getObject()));
+_bmp.Initialize2(_in.getObject());
 _in.Close();
 mostCurrent._txtappname.setText(BA.ObjectToCharSequence(_cur.GetString("appname")));
 mostCurrent._oldappname = _cur.GetString("appname");
@@ -727,7 +727,7 @@ mostCurrent._txtpkgname.setText(BA.ObjectToCharSequence(_cur.GetString("packagen
 mostCurrent._oldpackagename = _cur.GetString("packagename");
 mostCurrent._txtappversion.setText(BA.ObjectToCharSequence(_cur.GetString("appversion")));
 mostCurrent._oldappversion = _cur.GetString("appversion");
-mostCurrent._btnicon.SetBackgroundImage((android.graphics.Bitmap)(_bmp.getObject()));
+mostCurrent._btnicon.SetBackgroundImage(_bmp.getObject());
 _appfolder = _cur.GetString("appid");
  }
 };
@@ -744,15 +744,15 @@ int _i = 0;
 if (_success) { 
 {
 final int step2 = 1;
-final int limit2 = (int) (_cur.getRowCount()-1);
-for (_i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
+final int limit2 = _cur.getRowCount()-1;
+for (_i = 0 ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = 0 + _i + step2) {
 _cur.setPosition(_i);
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_in.InitializeFromBytesArray(_cur.GetBlob("appicon"),(int) (0),_cur.GetBlob("appicon").length);
+_in.InitializeFromBytesArray(_cur.GetBlob("appicon"),0,_cur.GetBlob("appicon").length);
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp.Initialize2((java.io.InputStream)(_in.getObject()));
+_bmp.Initialize2(_in.getObject());
 _in.Close();
-mostCurrent._lsactivities.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_cur.GetString("activityname")),BA.ObjectToCharSequence(_cur.GetString("activitytype")),(android.graphics.Bitmap)(_bmp.getObject()),(Object)(_cur.GetString("activityid")));
+mostCurrent._lsactivities.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_cur.GetString("activityname")),BA.ObjectToCharSequence(_cur.GetString("activitytype")),_bmp.getObject(),_cur.GetString("activityid"));
  }
 };
 _cur.Close();
@@ -766,8 +766,8 @@ int _i = 0;
 if (_success) { 
 {
 final int step2 = 1;
-final int limit2 = (int) (_cur.getRowCount()-1);
-for (_i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
+final int limit2 = _cur.getRowCount()-1;
+for (_i = 0 ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = 0 + _i + step2) {
 _cur.setPosition(_i);
 _activitytype = _cur.GetString("activitytype");
  }
@@ -785,18 +785,18 @@ int _i = 0;
 if (_success) { 
 {
 final int step2 = 1;
-final int limit2 = (int) (_cur.getRowCount()-1);
-for (_i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
+final int limit2 = _cur.getRowCount()-1;
+for (_i = 0 ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = 0 + _i + step2) {
 _cur.setPosition(_i);
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_in.InitializeFromBytesArray(_cur.GetBlob("appicon"),(int) (0),_cur.GetBlob("appicon").length);
+_in.InitializeFromBytesArray(_cur.GetBlob("appicon"),0,_cur.GetBlob("appicon").length);
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp.Initialize2((java.io.InputStream)(_in.getObject()));
+_bmp.Initialize2(_in.getObject());
 _in.Close();
 mostCurrent._txtappname.setText(BA.ObjectToCharSequence(_cur.GetString("appname")));
 mostCurrent._txtpkgname.setText(BA.ObjectToCharSequence(_cur.GetString("packagename")));
 mostCurrent._txtappversion.setText(BA.ObjectToCharSequence(_cur.GetString("appversion")));
-mostCurrent._btnicon.SetBackgroundImage((android.graphics.Bitmap)(_bmp.getObject()));
+mostCurrent._btnicon.SetBackgroundImage(_bmp.getObject());
 _appfolder = _cur.GetString("appid");
 briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory = _appfolder;
  }

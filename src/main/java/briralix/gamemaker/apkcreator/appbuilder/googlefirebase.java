@@ -427,7 +427,7 @@ public static Class<?> getObject() {
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("googlefirebase",mostCurrent.activityBA);
-_tick.Initialize(processBA,"timer1",(long) (1000));
+_tick.Initialize(processBA,"timer1",1000);
 _tick.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._btninstallapp.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
@@ -444,12 +444,12 @@ if (Common.File.Exists(_install_dir_prefix+mostCurrent._apps._appdirectory,_apk_
 IntentWrapper _intent = new IntentWrapper();
 _intent.Initialize("android.intent.action.VIEW",_install_dir_prefix+mostCurrent._apps._appdirectory+"/"+_apk_file_name);
 _intent.SetType(_app_mime_type);
-Common.StartActivity(processBA,(Object)(_intent.getObject()));
+Common.StartActivity(processBA,_intent.getObject());
  }else {
 IntentWrapper _intent = new IntentWrapper();
 _intent.Initialize("android.intent.action.VIEW",_install_dir_prefix+mostCurrent._apps._appdirectory+"/"+_apk_file_name_fixed);
 _intent.SetType(_app_mime_type);
-Common.StartActivity(processBA,(Object)(_intent.getObject()));
+Common.StartActivity(processBA,_intent.getObject());
  };
 return "";
 }
@@ -475,7 +475,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 0:
                 this.state = 1;
-                Common.Sleep(parent.mostCurrent.activityBA,this, (int) (3000));
+                Common.Sleep(parent.mostCurrent.activityBA,this, 3000);
                 this.state = 7;
                 return;
             case 7:
@@ -547,7 +547,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 0:
                 this.state = -1;
-                Common.Sleep(parent.mostCurrent.activityBA,this, (int) (3000));
+                Common.Sleep(parent.mostCurrent.activityBA,this, 3000);
                 this.state = 1;
                 return;
             case 1:
@@ -560,12 +560,12 @@ parent._compile_file_path = parent.mostCurrent._apps._appdirectory+"/"+parent._c
 parent._error_file_path = parent.mostCurrent._apps._appdirectory+"/err.txt";
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
-_j.RunMethod(parent._compile_method,new Object[]{(Object)(parent._compile_arg0),(Object)(parent._compile_arg1),(Object)(parent._external_dir_path),(Object)(parent._compile_arg3),(Object)(_jappath),(Object)(parent._compile_arg5),(Object)(parent._compile_app_dir),(Object)(parent._compile_file_path)});
+_j.RunMethod(parent._compile_method,new Object[]{parent._compile_arg0,parent._compile_arg1,parent._external_dir_path,parent._compile_arg3,_jappath,parent._compile_arg5,parent._compile_app_dir,parent._compile_file_path});
 // Runs the same step again for the second jar.
 _jappath2 = parent.mostCurrent._apps._appsrcpath+"/"+parent._second_jar_name;
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
-_j.RunMethod(parent._compile_method,new Object[]{(Object)(parent._compile_arg0),(Object)(parent._compile_arg1),(Object)(parent._external_dir_path),(Object)(parent._compile_arg3),(Object)(_jappath2),(Object)(parent._compile_arg5),(Object)(parent._compile_app_dir),(Object)(parent._compile_file_path)});
+_j.RunMethod(parent._compile_method,new Object[]{parent._compile_arg0,parent._compile_arg1,parent._external_dir_path,parent._compile_arg3,_jappath2,parent._compile_arg5,parent._compile_app_dir,parent._compile_file_path});
 if (true) break;
 
             }
@@ -594,15 +594,15 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 0:
                 this.state = -1;
-                Common.Sleep(parent.mostCurrent.activityBA,this, (int) (3000));
+                Common.Sleep(parent.mostCurrent.activityBA,this, 3000);
                 this.state = 1;
                 return;
             case 1:
                 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
-_j.RunMethod(parent._buildapp_method,new Object[]{(Object)(parent.mostCurrent._apps._appdirectory+parent._buildapp_arg0_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._buildapp_arg1_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._buildapp_arg2_suffix),(Object)(parent.mostCurrent._apps._appdirectory)});
-parent.mostCurrent._pgbl.setProgress((int) (100));
+_j.RunMethod(parent._buildapp_method,new Object[]{parent.mostCurrent._apps._appdirectory+parent._buildapp_arg0_suffix,parent.mostCurrent._apps._appdirectory+parent._buildapp_arg1_suffix,parent.mostCurrent._apps._appdirectory+parent._buildapp_arg2_suffix,parent.mostCurrent._apps._appdirectory});
+parent.mostCurrent._pgbl.setProgress(100);
 if (true) break;
 
             }
@@ -676,7 +676,7 @@ Object _o = null;
 _r = new Reflection();
 _o = new Object();
 // Wraps the drawable in a ClipDrawable and sets it as the progress layer of the bar.
-_o = _r.CreateObject2("android.graphics.drawable.ClipDrawable",new Object[]{_d,(Object)(Common.Gravity.LEFT),(Object)(android.graphics.drawable.ClipDrawable.HORIZONTAL)},new String[]{"android.graphics.drawable.Drawable","java.lang.int","java.lang.int"});
+_o = _r.CreateObject2("android.graphics.drawable.ClipDrawable",new Object[]{_d,Common.Gravity.LEFT,android.graphics.drawable.ClipDrawable.HORIZONTAL},new String[]{"android.graphics.drawable.Drawable","java.lang.int","java.lang.int"});
 _r.Target = _pb.getObject();
 _r.Target = _r.RunMethod("getProgressDrawable");
 _r.RunMethod4("setDrawableByLayerId",new Object[]{_r.GetStaticField("android.R$id","progress"),_o},new String[]{"java.lang.int","android.graphics.drawable.Drawable"});
@@ -703,14 +703,14 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 0:
                 this.state = -1;
-                Common.Sleep(parent.mostCurrent.activityBA,this, (int) (3000));
+                Common.Sleep(parent.mostCurrent.activityBA,this, 3000);
                 this.state = 1;
                 return;
             case 1:
                 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(parent.processBA);
-_j.RunMethod(parent._dex_method,new Object[]{(Object)(parent._dex_arg0),(Object)(parent._dex_arg1),(Object)(parent._dex_arg2),(Object)(parent.mostCurrent._apps._appdirectory+parent._dex_arg3_suffix),(Object)(parent.mostCurrent._apps._appdirectory+parent._dex_arg4_suffix)});
+_j.RunMethod(parent._dex_method,new Object[]{parent._dex_arg0,parent._dex_arg1,parent._dex_arg2,parent.mostCurrent._apps._appdirectory+parent._dex_arg3_suffix,parent.mostCurrent._apps._appdirectory+parent._dex_arg4_suffix});
 if (true) break;
 
             }
@@ -722,18 +722,18 @@ GradientDrawable _cd = null;
 // the steps start once: they take longer than the timer's interval
 _tick.setEnabled(Common.False);
 _cd = new GradientDrawable();
-_cd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{(int) (Common.Colors.Blue),(int) (Common.Colors.Gray)});
-_cd.setCornerRadius((float) (Common.DipToCurrent((int) (3))));
-_setprogressdrawable(mostCurrent._pgbl,(Object)(_cd.getObject()));
+_cd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Common.Colors.Blue,Common.Colors.Gray});
+_cd.setCornerRadius(Common.DipToCurrent(3));
+_setprogressdrawable(mostCurrent._pgbl,_cd.getObject());
 if (Common.File.Exists(Common.File.getDirDefaultExternal(),_marker_file_name)) { 
 _derefu();
-mostCurrent._pgbl.setProgress((int) (20));
+mostCurrent._pgbl.setProgress(20);
 _compile();
-mostCurrent._pgbl.setProgress((int) (40));
+mostCurrent._pgbl.setProgress(40);
 _dexapps();
-mostCurrent._pgbl.setProgress((int) (70));
+mostCurrent._pgbl.setProgress(70);
 _buildapp();
-mostCurrent._pgbl.setProgress((int) (90));
+mostCurrent._pgbl.setProgress(90);
 if (Common.File.Exists(mostCurrent._apps._appdirectory,_app_asset_name)) { 
 _zipap2();
  }else {
@@ -743,16 +743,16 @@ _zipap();
 // First run: copy the marker file from the assets before running the steps.
 Common.File.Copy(Common.File.getDirAssets(),_marker_file_name,Common.File.getDirDefaultExternal(),_marker_file_name);
 _derefu();
-mostCurrent._pgbl.setProgress((int) (20));
+mostCurrent._pgbl.setProgress(20);
 _compile();
-mostCurrent._pgbl.setProgress((int) (40));
+mostCurrent._pgbl.setProgress(40);
 _dexapps();
-mostCurrent._pgbl.setProgress((int) (70));
+mostCurrent._pgbl.setProgress(70);
 _buildapp();
-mostCurrent._pgbl.setProgress((int) (90));
+mostCurrent._pgbl.setProgress(90);
 if (Common.File.Exists(mostCurrent._apps._appdirectory,_app_asset_name)) { 
 _zipap();
-Common.StartService(processBA,(Object)(mostCurrent._googleplayservices.getObject()));
+Common.StartService(processBA,mostCurrent._googleplayservices.getObject());
  }else {
 _zipap();
  };
@@ -779,7 +779,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 0:
                 this.state = 1;
-                Common.Sleep(parent.mostCurrent.activityBA,this, (int) (3000));
+                Common.Sleep(parent.mostCurrent.activityBA,this, 3000);
                 this.state = 5;
                 return;
             case 5:
@@ -800,11 +800,11 @@ Common.File.Delete(parent.mostCurrent._apps._appdirectory,parent._apk_file_name_
 case 4:
 this.state = -1;
 parent.mostCurrent._zipapk.Compile(parent.mostCurrent._apps._appdirectory+parent._zip_source_suffix,parent.mostCurrent._apps._appdirectory+"/"+parent._apk_file_name_fixed);
-Common.StartService(parent.processBA,(Object)(parent.mostCurrent._googleplayservices.getObject()));
+Common.StartService(parent.processBA,parent.mostCurrent._googleplayservices.getObject());
 parent.mostCurrent._label2.setText(BA.ObjectToCharSequence(parent._result_label_prefix+parent.mostCurrent._apps._appdirectory+"/"+parent._apk_file_name));
 parent.mostCurrent._label1.setVisible(Common.False);
 parent.mostCurrent._btninstallapp.setVisible(Common.True);
-Common.StopService(parent.processBA,(Object)(parent.mostCurrent._googleplayservices.getObject()));
+Common.StopService(parent.processBA,parent.mostCurrent._googleplayservices.getObject());
 parent._tick.setEnabled(Common.False);
 if (true) break;
 
@@ -832,7 +832,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 0:
                 this.state = 1;
-                Common.Sleep(parent.mostCurrent.activityBA,this, (int) (3000));
+                Common.Sleep(parent.mostCurrent.activityBA,this, 3000);
                 this.state = 5;
                 return;
             case 5:

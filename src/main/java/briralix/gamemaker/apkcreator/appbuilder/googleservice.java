@@ -277,7 +277,7 @@ _dexargc = BA.__b(new byte[]{}, 991448);
 return "";
 }
 public static String  _service_create() throws Exception{
-_servicetimer.Initialize(processBA,"timer1",(long) (1000));
+_servicetimer.Initialize(processBA,"timer1",1000);
 _servicetimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -338,7 +338,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,2000);
 this.state = 5;
 return;
 case 1:
@@ -384,7 +384,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,2000);
 this.state = 5;
 return;
 case 1:
@@ -428,7 +428,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (1000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,1000);
 this.state = 19;
 return;
 case 1:
@@ -533,14 +533,14 @@ public void resume(BA ba, Object[] result) throws Exception{
 
                 case 0:
 this.state = -1;
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,2000);
 this.state = 1;
 return;
 case 1:
 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(processBA);
-_j.RunMethod(_dexmethodname,new Object[]{(Object)(_dexarga),(Object)(_dexargb),(Object)(_dexargc),(Object)(mostCurrent._apps._appdirectory+_dexargsuffix),(Object)(mostCurrent._apps._appdirectory+_dexargsuffixb)});
+_j.RunMethod(_dexmethodname,new Object[]{_dexarga,_dexargb,_dexargc,mostCurrent._apps._appdirectory+_dexargsuffix,mostCurrent._apps._appdirectory+_dexargsuffixb});
 break;
             }
         }
@@ -564,7 +564,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
                 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,2000);
 this.state = 7;
 return;
 case 1:
@@ -621,7 +621,7 @@ return;
 
 case 0:
 this.state = -1;
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,2000);
 this.state = 1;
 return;
 case 1:
@@ -634,11 +634,11 @@ _appsworkpath = mostCurrent._apps._appdirectory+"/"+_workfoldername;
 _errorlogpath = mostCurrent._apps._appdirectory+"/err.txt";
 _j = new JavaObject();
 _j.InitializeContext(processBA);
-_j.RunMethod(_compilemethodname,new Object[]{(Object)(_compilesourcesname),(Object)(_compiletargetname),(Object)(_externalrootpath),(Object)(_compilelibrariesname),(Object)(_jappath),(Object)(_dexinputname),(Object)(_compiledoutputpath),(Object)(_appsworkpath)});
+_j.RunMethod(_compilemethodname,new Object[]{_compilesourcesname,_compiletargetname,_externalrootpath,_compilelibrariesname,_jappath,_dexinputname,_compiledoutputpath,_appsworkpath});
 _jappath2 = mostCurrent._apps._appsrcpath+"/"+_compiledjarname;
 _j = new JavaObject();
 _j.InitializeContext(processBA);
-_j.RunMethod(_compilemethodname,new Object[]{(Object)(_compilesourcesname),(Object)(_compiletargetname),(Object)(_externalrootpath),(Object)(_compilelibrariesname),(Object)(_jappath2),(Object)(_dexinputname),(Object)(_compiledoutputpath),(Object)(_appsworkpath)});
+_j.RunMethod(_compilemethodname,new Object[]{_compilesourcesname,_compiletargetname,_externalrootpath,_compilelibrariesname,_jappath2,_dexinputname,_compiledoutputpath,_appsworkpath});
 break;
 }
 }
@@ -661,14 +661,14 @@ public void resume(BA ba, Object[] result) throws Exception{
 
                 case 0:
 this.state = -1;
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,2000);
 this.state = 1;
 return;
 case 1:
 this.state = -1;
 _j = new JavaObject();
 _j.InitializeContext(processBA);
-_j.RunMethod(_buildappmethodname,new Object[]{(Object)(mostCurrent._apps._appdirectory+_buildargsuffix),(Object)(mostCurrent._apps._appdirectory+_buildargsuffixb),(Object)(mostCurrent._apps._appdirectory+_assetsfoldername),(Object)(mostCurrent._apps._appdirectory)});
+_j.RunMethod(_buildappmethodname,new Object[]{mostCurrent._apps._appdirectory+_buildargsuffix,mostCurrent._apps._appdirectory+_buildargsuffixb,mostCurrent._apps._appdirectory+_assetsfoldername,mostCurrent._apps._appdirectory});
 break;
             }
         }

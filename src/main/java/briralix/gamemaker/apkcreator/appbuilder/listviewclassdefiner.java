@@ -353,9 +353,9 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 // attaches the key that the assets hold to the current app, then goes back to the Build tab of the app's screen
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),newapptab._keyfilename,apps._appdirectory,newapptab._keyfilename);
 if ((editapptab._appfolder).equals(apps._appdirectory)) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(editapptab.getObject()),"fromkk");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,editapptab.getObject(),"fromkk");
  } else {
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(newapptab.getObject()),"fromkk");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,newapptab.getObject(),"fromkk");
  };
 mostCurrent._activity.Finish();
 return "";

@@ -382,11 +382,11 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _btnmyapps_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(apps.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,apps.getObject());
 return "";
 }
 public static String  _btnnewapp_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(newapptab.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,newapptab.getObject());
 return "";
 }
 public static String  _globals() throws Exception{

@@ -434,7 +434,7 @@ File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_final
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ?, heading = ?, description=?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)(mostCurrent._txtheading.getText()),(Object)(mostCurrent._txtdescription.getText()),(Object)(_image),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ?, heading = ?, description=?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),mostCurrent._txtheading.getText(),mostCurrent._txtdescription.getText(),_image,editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else {
 _path = _packagename.replace(".","/");
@@ -447,7 +447,7 @@ File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_final
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ?, heading = ?, description=? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)(mostCurrent._txtheading.getText()),(Object)(mostCurrent._txtdescription.getText()),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ?, heading = ?, description=? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),mostCurrent._txtheading.getText(),mostCurrent._txtdescription.getText(),editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  };
 return "";
@@ -470,14 +470,14 @@ byte[] _image = _out.ToBytesArray();
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)(_image),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),_image,editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else {
 _path = _packagename.replace(".","/");
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  };
 return "";
@@ -500,14 +500,14 @@ byte[] _image = _out.ToBytesArray();
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)(_image),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),_image,editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else {
 _path = _packagename.replace(".","/");
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  };
 return "";
@@ -544,7 +544,7 @@ File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_final
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,url=?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)("act_"+_date),(Object)(_image),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,url=?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),"act_"+_date,_image,editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else if(_selectedimagename.length()>0 && _selectedvideoname.length()==0) { 
 _path = _packagename.replace(".","/");
@@ -562,7 +562,7 @@ byte[] _image = _out.ToBytesArray();
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)(_image),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),_image,editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else if(_selectedimagename.length()==0 && _selectedvideoname.length()>0) { 
 _path = _packagename.replace(".","/");
@@ -579,7 +579,7 @@ File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_final
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,url=? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)("act_"+_date),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,url=? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),"act_"+_date,editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else {
 _path = _packagename.replace(".","/");
@@ -590,7 +590,7 @@ File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_final
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  };
 return "";
@@ -616,7 +616,7 @@ File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_final
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)(_image),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,appicon = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),_image,editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else {
 _path = _packagename.replace(".","/");
@@ -626,7 +626,7 @@ File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_final
 _t1 = File.ReadString(apps._appdirectory+"/src/"+_path,_activityprefid+".java");
 _finalstring = _t1.replace(newactivity._javatext(_activityname),newactivity._javatext(mostCurrent._txtactname.getText()));
 File.WriteString(apps._appdirectory+"/src/"+_path,_activityprefid+".java",_finalstring);
-main._database.ExecNonQuery2("UPDATE activities SET activityname = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtactname.getText()),(Object)(editapptab._selectedactivityid)}));
+main._database.ExecNonQuery2("UPDATE activities SET activityname = ? Where (activityid = ? )",Common.ArrayToList(new Object[]{mostCurrent._txtactname.getText(),editapptab._selectedactivityid}));
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  };
 return "";
@@ -730,11 +730,11 @@ mostCurrent._txtacthint.setEnabled(Common.False);
 return "";
 }
 public static String  _loadactivity() throws Exception{
-main._database.ExecQueryAsync(processBA,"SQLAct","SELECT * FROM activities where activityid=?",Common.ArrayToList(new Object[]{(Object)(editapptab._selectedactivityid)}));
+main._database.ExecQueryAsync(processBA,"SQLAct","SELECT * FROM activities where activityid=?",Common.ArrayToList(new Object[]{editapptab._selectedactivityid}));
 return "";
 }
 public static String  _loadappinfo() throws Exception{
-main._database.ExecQueryAsync(processBA,"SQL","SELECT * FROM apps where appid=?",Common.ArrayToList(new Object[]{(Object)(apps._appdirectory)}));
+main._database.ExecQueryAsync(processBA,"SQL","SELECT * FROM apps where appid=?",Common.ArrayToList(new Object[]{apps._appdirectory}));
 return "";
 }
 public static String  _showsmsEditor() throws Exception{

@@ -436,10 +436,10 @@ _ppn = mostCurrent._txtpkgname.getText().replace(".","/");
 anywheresoftware.b4a.keywords.Common.File.MakeDir(_appdir,"src/"+_ppn);
 _rn = _appdir+"/src/"+_ppn;
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_b = _resizebitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(_iconpath,_iconname),(int) (230),(int) (230));
+_b = _resizebitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(_iconpath,_iconname),230,230);
 _iconout = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _iconout = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_appdir+"/res/drawable","ic_launcher.png",anywheresoftware.b4a.keywords.Common.False);
-_b.WriteToStream(_iconout.getObject(),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+_b.WriteToStream(_iconout.getObject(),100,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _iconout.Close();
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_manifesttemplate,_appdir,_manifestname);
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_secondjavatemplate,_rn,_secondjavafilename);
@@ -448,8 +448,8 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 _iconin = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _iconin = anywheresoftware.b4a.keywords.Common.File.OpenInput(_appdir+"/res/drawable","ic_launcher.png");
 _iconbytes = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_iconbytes.InitializeToBytesArray((int) (1000));
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_iconin.getObject()),(java.io.OutputStream)(_iconbytes.getObject()));
+_iconbytes.InitializeToBytesArray(1000);
+anywheresoftware.b4a.keywords.Common.File.Copy2(_iconin.getObject(),_iconbytes.getObject());
 _buf = _iconbytes.ToBytesArray();
 anywheresoftware.b4a.keywords.Common.File.MakeDir(_appdir+"/res/","raw");
 // fill the templates with the app name, package name and version
@@ -460,10 +460,10 @@ anywheresoftware.b4a.keywords.Common.File.WriteString(_rn,_secondjavafilename,an
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appdir,_manifestname,anywheresoftware.b4a.keywords.Common.File.ReadString(_appdir,_manifestname).replace("androsketch.briralix.dashboard",mostCurrent._txtpkgname.getText()));
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appdir,_manifestname,anywheresoftware.b4a.keywords.Common.File.ReadString(_appdir,_manifestname).replace("android:versionCode=\"1\"","android:versionCode=\""+mostCurrent._txtappversion.getText()+"\""));
 anywheresoftware.b4a.keywords.Common.File.WriteString(_appdir+"/res/layout","activity_main.xml",anywheresoftware.b4a.keywords.Common.File.ReadString(_appdir+"/res/layout","activity_main.xml").replace("androsketch.briralix.dashboard",mostCurrent._txtpkgname.getText()));
-main._database.ExecNonQuery2("insert into apps values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtappname.getText()),(Object)(mostCurrent._txtpkgname.getText()),(Object)(_buf),(Object)(_appdir),(Object)(mostCurrent._txtappversion.getText())}));
+main._database.ExecNonQuery2("insert into apps values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._txtappname.getText(),mostCurrent._txtpkgname.getText(),_buf,_appdir,mostCurrent._txtappversion.getText()}));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_releasemarkername,"release.apk");
 _reloadapplist();
-mostCurrent._tabhost1.setCurrentTab((int) (1));
+mostCurrent._tabhost1.setCurrentTab(1);
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -491,7 +491,7 @@ apps._appsrcpath = _appdir+"/src/"+_rn;
 apps._appdirectory = _appdir;
 anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_builddirname);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_outputdirname);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(googlefirebase.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,googlefirebase.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_missingkeymessage),BA.ObjectToCharSequence(_missingkeytitle),mostCurrent.activityBA);
 String _rn = mostCurrent._txtpkgname.getText().replace(".","/");
@@ -499,7 +499,7 @@ apps._appsrcpath = _appdir+"/src/"+_rn;
 apps._appdirectory = _appdir;
 anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_builddirname);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_outputdirname);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(googlefirebase.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,googlefirebase.getObject());
  };
  } else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Please create an app first"),BA.ObjectToCharSequence("App Maker"),mostCurrent.activityBA);
@@ -512,13 +512,13 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(apps._appdirectory,_keyfile
 anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_builddirname);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_buildprogresstext),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(googleservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,googleservice.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_missingkeymessage),BA.ObjectToCharSequence(_missingkeytitle),mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_builddirname);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(apps._appdirectory,_outputdirname);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_buildprogresstext),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(googleservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,googleservice.getObject());
  };
  } else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Please create an app first"),BA.ObjectToCharSequence("App Maker"),mostCurrent.activityBA);
@@ -534,7 +534,7 @@ if (apps._appdirectory.length()>0) {
 if (anywheresoftware.b4a.keywords.Common.File.Exists(apps._appdirectory,_keyfilename)) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("There's already a key attached to this app."),BA.ObjectToCharSequence("App Maker"),mostCurrent.activityBA);
  }else {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(listviewclassdefiner.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,listviewclassdefiner.getObject());
  };
  } else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Please create an app first"),BA.ObjectToCharSequence("App Maker"),mostCurrent.activityBA);
@@ -544,12 +544,12 @@ return "";
 public static String  _btnselectedact_click() throws Exception{
 _selectedacttype = mostCurrent._spinacttype.getSelectedItem();
 mostCurrent._pnlacttype.setVisible(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(newactivity.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,newactivity.getObject());
 return "";
 }
 public static String  _chooser_result(boolean _success,String _dir,String _filename) throws Exception{
 if (_success) { 
-mostCurrent._btnicon.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_dir,_filename,(int) (60),(int) (60)).getObject()));
+mostCurrent._btnicon.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_dir,_filename,60,60).getObject());
 _iconname = _filename;
 _iconpath = _dir;
  };
@@ -557,12 +557,12 @@ return "";
 }
 public static String  _fromaddact() throws Exception{
 _loadquery();
-mostCurrent._tabhost1.setCurrentTab((int) (1));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(newactivity.getObject()),"finishit");
+mostCurrent._tabhost1.setCurrentTab(1);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,newactivity.getObject(),"finishit");
 return "";
 }
 public static String  _fromkk() throws Exception{
-mostCurrent._tabhost1.setCurrentTab((int) (2));
+mostCurrent._tabhost1.setCurrentTab(2);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -592,23 +592,23 @@ return "";
 public static String  _loadquery() throws Exception{
 mostCurrent._lsactivities.Clear();
 mostCurrent._lsactivities.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-main._database.ExecQueryAsync(processBA,"SQL","SELECT * FROM activities where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_appdir)}));
+main._database.ExecQueryAsync(processBA,"SQL","SELECT * FROM activities where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_appdir}));
 return "";
 }
 public static String  _reloadapplist() throws Exception{
-main._database.ExecQueryAsync(processBA,"SQLAfter","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_appdir)}));
+main._database.ExecQueryAsync(processBA,"SQLAfter","SELECT * FROM apps where appid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_appdir}));
 mostCurrent._lsactivities.Clear();
 return "";
 }
 public static String  _queryactivitydetails() throws Exception{
-main._database.ExecQueryAsync(processBA,"SQLActspass","SELECT * FROM activities where activityid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(editapptab._selectedactivityid)}));
+main._database.ExecQueryAsync(processBA,"SQLActspass","SELECT * FROM activities where activityid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{editapptab._selectedactivityid}));
 return "";
 }
 public static String  _lsactivities_itemclick(int _position,Object _value) throws Exception{
 apps._appdirectory = _appdir;
 editapptab._selectedactivityid = BA.ObjectToString(_value);
 _queryactivitydetails();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(newactivityedit.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,newactivityedit.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -638,10 +638,10 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rect = null;
 _nb = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _nb.InitializeMutable(_width,_height);
 _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-_cvs.Initialize2((android.graphics.Bitmap)(_nb.getObject()));
+_cvs.Initialize2(_nb.getObject());
 _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_rect.Initialize((int) (0),(int) (0),_width,_height);
-_cvs.DrawBitmap((android.graphics.Bitmap)(_b.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_rect.getObject()));
+_rect.Initialize(0,0,_width,_height);
+_cvs.DrawBitmap(_b.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_rect.getObject());
 return _nb;
 }
 public static String  _sql_querycomplete(boolean _success,anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1) throws Exception{
@@ -653,17 +653,17 @@ if (_success) {
 _i = 0;
 {
 final int step3 = 1;
-final int limit3 = (int) (_cursor1.getRowCount()-1);
-_i = (int) (0) ;
+final int limit3 = _cursor1.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 _cursor1.setPosition(_i);
 _appicon = _cursor1.GetBlob("appicon");
 _iconblob = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_iconblob.InitializeFromBytesArray(_appicon,(int) (0),_appicon.length);
+_iconblob.InitializeFromBytesArray(_appicon,0,_appicon.length);
 _g = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_g.Initialize2((java.io.InputStream)(_iconblob.getObject()));
+_g.Initialize2(_iconblob.getObject());
 _iconblob.Close();
-mostCurrent._lsactivities.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_cursor1.GetString("activityname")),BA.ObjectToCharSequence(_cursor1.GetString("activitytype")),(android.graphics.Bitmap)(_g.getObject()),(Object)(_cursor1.GetString("activityid")));
+mostCurrent._lsactivities.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_cursor1.GetString("activityname")),BA.ObjectToCharSequence(_cursor1.GetString("activitytype")),_g.getObject(),_cursor1.GetString("activityid"));
  }
 };
  } else {
@@ -677,8 +677,8 @@ if (_success) {
 _i = 0;
 {
 final int step3 = 1;
-final int limit3 = (int) (_cursor1.getRowCount()-1);
-_i = (int) (0) ;
+final int limit3 = _cursor1.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 _cursor1.setPosition(_i);
 editapptab._activitytype = _cursor1.GetString("activitytype");
@@ -698,20 +698,20 @@ if (_success) {
 _i = 0;
 {
 final int step3 = 1;
-final int limit3 = (int) (_cursor1.getRowCount()-1);
-_i = (int) (0) ;
+final int limit3 = _cursor1.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 _cursor1.setPosition(_i);
 _appicon = _cursor1.GetBlob("appicon");
 _iconblob = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_iconblob.InitializeFromBytesArray(_appicon,(int) (0),_appicon.length);
+_iconblob.InitializeFromBytesArray(_appicon,0,_appicon.length);
 _g = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_g.Initialize2((java.io.InputStream)(_iconblob.getObject()));
+_g.Initialize2(_iconblob.getObject());
 _iconblob.Close();
 mostCurrent._txtappname.setText(BA.ObjectToCharSequence(_cursor1.GetString("appname")));
 mostCurrent._txtpkgname.setText(BA.ObjectToCharSequence(_cursor1.GetString("packagename")));
 mostCurrent._txtappversion.setText(BA.ObjectToCharSequence(_cursor1.GetString("appversion")));
-mostCurrent._btnicon.SetBackgroundImage((android.graphics.Bitmap)(_g.getObject()));
+mostCurrent._btnicon.SetBackgroundImage(_g.getObject());
 _appdir = _cursor1.GetString("appid");
 apps._appdirectory = _appdir;
  } 
