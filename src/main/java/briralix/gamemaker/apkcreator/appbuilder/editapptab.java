@@ -436,11 +436,9 @@ if (mostCurrent._iconfilename.length()>0) {
 anywheresoftware.b4a.keywords.Common.File.Delete(_appfolder+"/res/drawable-hdpi","ic_launcher.png");
 _ico = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _ico.setObject(_resizebitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(mostCurrent._iconpath,mostCurrent._iconfilename),230,230).getObject());
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_appfolder+"/res/drawable","ic_launcher.png",anywheresoftware.b4a.keywords.Common.False);
 _ico.WriteToStream(_out.getObject(),100,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _out.Close();
-_in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _in = anywheresoftware.b4a.keywords.Common.File.OpenInput(_appfolder+"/res/drawable","ic_launcher.png");
 _iconbytes = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _iconbytes.InitializeToBytesArray(1000);
@@ -523,7 +521,7 @@ _chooser.Show(processBA,"image/*","Choose Image");
 return "";
 }
 public static String  _btnkey_click() throws Exception{
-if ((anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_keyfilename)==anywheresoftware.b4a.keywords.Common.True)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(briralix.gamemaker.apkcreator.appbuilder.apps._appdirectory,_keyfilename)) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("There's already a key attached to this app."),BA.ObjectToCharSequence("App Maker"),mostCurrent.activityBA);
  }else {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._listviewclassdefiner.getObject());

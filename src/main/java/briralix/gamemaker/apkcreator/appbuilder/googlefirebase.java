@@ -533,7 +533,6 @@ this.parent = parent;
 }
 briralix.gamemaker.apkcreator.appbuilder.googlefirebase parent;
 String _jappath = "";
-String _erfile = "";
 JavaObject _j = null;
 String _jappath2 = "";
 
@@ -553,7 +552,6 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 1:
                 this.state = -1;
 _jappath = parent.mostCurrent._apps._appsrcpath;
-_erfile = parent.mostCurrent._apps._appdirectory+"/err.txt";
 Common.File.MakeDir(parent.mostCurrent._apps._appdirectory+"/"+parent._compile_dir_name,parent._compile_app_dir_name);
 parent._compile_app_dir = parent.mostCurrent._apps._appdirectory+"/"+parent._compile_dir_name+"/"+parent._compile_app_dir_name;
 parent._compile_file_path = parent.mostCurrent._apps._appdirectory+"/"+parent._compile_file_name;
@@ -674,7 +672,6 @@ public static String  _setprogressdrawable(ProgressBarWrapper _pb,Object _d) thr
 Reflection _r = null;
 Object _o = null;
 _r = new Reflection();
-_o = new Object();
 // Wraps the drawable in a ClipDrawable and sets it as the progress layer of the bar.
 _o = _r.CreateObject2("android.graphics.drawable.ClipDrawable",new Object[]{_d,Common.Gravity.LEFT,android.graphics.drawable.ClipDrawable.HORIZONTAL},new String[]{"android.graphics.drawable.Drawable","java.lang.int","java.lang.int"});
 _r.Target = _pb.getObject();
@@ -869,22 +866,12 @@ new Main(new PrintWriter(System.out),new PrintWriter(System.err),false,null).com
 }
 // Runs the dx tool; a failure reaches the caller.
 public void  bbb(String _opTo,String _copyTo,String _srcFileName,String _dexFileName,String _dxArg) throws Exception{
-try {
 com.android.dx.command.Main.main(new String[]{_opTo,_copyTo,_srcFileName+_dexFileName,_dxArg});
- } 
-       catch (Exception e) {
-throw e;
- }
 }
 // Builds and seals an unsigned debug apk; a failure reaches the caller.
 public void  aaa(String _out_apkPath,String _apk_resourcefile,String _apk_classesdex,String _apka_lib) throws Exception{
-try {
 ApkBuilder _apkBuilder = new ApkBuilder(_out_apkPath,_apk_resourcefile,_apk_classesdex,null,null,System.out);
 _apkBuilder.setDebugMode(true);
 _apkBuilder.sealApk();
- } 
-       catch (Exception e) {
-throw e;
- }
 }
 }

@@ -306,22 +306,12 @@ public void sss(String _androidpath,String _sourceFolder,String _jdkjarfile,Stri
 new Main(new PrintWriter(System.out), new PrintWriter(System.err), false, null).compile(new String[]{_androidpath,_sourceFolder,_sourcePath,_libsFolder,_jdkjarfile,_dexPath,_jappTargetDir,_sourceOutputDir});
 }
 public void bbb(String _dex_jarfile_path,String _dex_java_name,String _dex_outputPath,String _dex_name,String _dex_typesData) throws Exception{
-try {
 com.android.dx.command.Main.main(new String[]{_dex_jarfile_path,_dex_java_name,_dex_outputPath+_dex_name,_dex_typesData});
-} 
-       catch (Exception e) {
-throw e;
-		}
 }
 public void aaa(String _out_apkPath,String _apk_resourcefile,String _apk_classesdex,String _apka_lib) throws Exception{
-try {
     ApkBuilder  _apkBuilder =new ApkBuilder(_out_apkPath,_apk_resourcefile,_apk_classesdex,null,null,System.out);
 _apkBuilder.setDebugMode(true);
 _apkBuilder.sealApk();
-} 
-       catch (Exception e) {
-throw e;
-		}
 }
 public static class ResumableSub_zipap2 extends BA.ResumableSub {
 public ResumableSub_zipap2(briralix.gamemaker.apkcreator.appbuilder.googleservice parent) {
@@ -608,7 +598,6 @@ this.parent = parent;
 }
 briralix.gamemaker.apkcreator.appbuilder.googleservice parent;
 String _jappath = "";
-String _erfile = "";
 JavaObject _j = null;
 String _jappath2 = "";
 
@@ -627,7 +616,6 @@ return;
 case 1:
 this.state = -1;
 _jappath = mostCurrent._apps._appsrcpath;
-_erfile = mostCurrent._apps._appdirectory+"/err.txt";
 anywheresoftware.b4a.keywords.Common.File.MakeDir(mostCurrent._apps._appdirectory+"/"+_tempbuildfolder,_tempbuildsubfolder);
 _compiledoutputpath = mostCurrent._apps._appdirectory+"/"+_tempbuildfolder+"/"+_tempbuildsubfolder;
 _appsworkpath = mostCurrent._apps._appdirectory+"/"+_workfoldername;

@@ -548,8 +548,6 @@ main._database.ExecNonQuery2("UPDATE activities SET activityname = ?,url=?,appic
 Common.CallSubDelayed(processBA,editapptab.getObject(),"fromaddact");
  }else if(_selectedimagename.length()>0 && _selectedvideoname.length()==0) { 
 _path = _packagename.replace(".","/");
-DateTime.setDateFormat("yyyyMMddHHmmss");
-DateTime.Date(DateTime.getNow());
 CanvasWrapper.BitmapWrapper _bmp = _resizebitmap(Common.LoadBitmap(_selectedimagedir,_selectedimagename),230,230);
 File.OutputStreamWrapper _out = File.OpenOutput(apps._appdirectory+"/res/drawable",_activityprefid+".png",Common.False);
 _bmp.WriteToStream(_out.getObject(),100,BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));

@@ -435,9 +435,7 @@ mostCurrent._archiver.UnZip(processBA,_appdir,"res.zip",_appdir+"/res","mygame")
 _ppn = mostCurrent._txtpkgname.getText().replace(".","/");
 anywheresoftware.b4a.keywords.Common.File.MakeDir(_appdir,"src/"+_ppn);
 _rn = _appdir+"/src/"+_ppn;
-_b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b = _resizebitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(_iconpath,_iconname),230,230);
-_iconout = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _iconout = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_appdir+"/res/drawable","ic_launcher.png",anywheresoftware.b4a.keywords.Common.False);
 _b.WriteToStream(_iconout.getObject(),100,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _iconout.Close();
@@ -445,7 +443,6 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_secondjavatemplate,_rn,_secondjavafilename);
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_javatemplate,_rn,_javafilename);
 // read the written icon back as bytes for the database
-_iconin = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _iconin = anywheresoftware.b4a.keywords.Common.File.OpenInput(_appdir+"/res/drawable","ic_launcher.png");
 _iconbytes = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _iconbytes.InitializeToBytesArray(1000);
